@@ -1,0 +1,1284 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Instances hold the position, size, hit count and variant that updateBullet moves and scores. The
+ * static members run the per-tick animation and drawing for every mode, all through the one shared
+ * game reference.
+ */
+public final class GameScreen
+{
+	public static GameCanvas game;
+	public int posX, posY;
+	public int width, height;
+	public int state;
+	public int frame;
+	/**
+	 * Chooses the award in updateBullet. Values 0 to 6 each have their own points and counter.
+	 */
+	public int variant;
+	public int hitCount;
+	public static int  g_startA;
+	public static int  g_endA;
+	public static int  g_endYA;
+	public static int  g_startB;
+	public static int  g_startYB;
+	public static int  g_endB;
+	public static int  g_endYB;
+	/**
+	 * Slopes are scaled by 100 and written by setPath; the constructor zeroes them.
+	 */
+	public static int  g_slopeA;
+	public static int  g_slopeB;
+	public static int  g_interceptB;
+	public static int  g_shiftA;
+	public static int  g_shiftB;
+    // offset currently applied to the flipper or blocker being drawn
+    public static int  g_renderX;
+    public static int  g_renderYA;
+    public static int  g_renderYB;
+    public static int  g_targetX;
+    public static int  g_targetY;
+    /**
+     * g_index runs 0 to 16 and g_phase runs 1 to 4; both are reset by the constructor.
+     */
+    public static int  g_index;
+    public static int  g_phase;
+    /**
+     * Percentages rising from 0 to 99. advanceOrbit reads only indices 0 to g_lastIdx.
+     */
+    public static int[] g_table = { 0, 8, 17, 25, 34, 42, 50, 57, 64, 70, 76, 81, 86, 90, 94, 97, 98, 99 };
+    /**
+     * Evaluates to 16 for the 18-entry table. advanceOrbit moves to the next phase after this
+     * index.
+     */
+    public static int g_lastIdx = g_table.length - 2;
+    
+    /**
+     * Every instance overwrites the shared static game reference, so the most recently constructed
+     * GameScreen decides which canvas all static update and paint methods act on. One must be
+     * constructed before updateAnimations or paint is called. The constructor also restarts the
+     * 30-tick blink, selects slot 0, puts the orbit back at phase 1 index 0 and zeroes both
+     * slopes. setPath therefore has to run again afterwards for the flippers and turrets to have a
+     * path.
+     */
+    public GameScreen(int x, int y, int w, int h, int s, GameCanvas game_, int c, int f)
+    {
+        this.game = game_;
+        
+        this.posX = x;
+        this.posY = y;
+        this.width = w;
+        this.height = h;
+        this.state = s;
+        this.frame = c;
+        this.variant = f;
+         
+		GameCanvas.flashing = true;
+        GameCanvas.flashTmr = 0;
+        game_.slotIndex = 0;
+        
+        g_index = 0;
+        g_phase = 1;
+        g_slopeA = 0;
+        g_slopeB = 0;
+        g_renderX = 0;
+    }
+    
+    public static void updateAnimations()
+    {
+        // Any exception thrown below is swallowed by this catch and ends the tick at the failing
+        // step. Every step after it is skipped for that tick without any report, including the
+        // bullet update, which comes last.
+        try {
+        
+        int index;
+        
+        if (game.mode < 6) {
+            for (index = 0; index < game.enemyCount; ++index) {
+                // Each counter here wraps with >= N back to 0, so it runs 0 to N inclusive, taking
+                // N + 1 ticks per cycle. For enemies that is 0 to 45, or 46 ticks.
+                if (game.enemies[index].frame >= 45) {
+                    game.enemies[index].frame = 0;
+                }
+                else {
+                    ++game.enemies[index].frame;
+                }
+            }
+        }
+        if (game.mode != 1 && game.mode < 6) {
+            for (index = 0; index < game.obstacleCount; ++index) {
+                if (game.obstacles[index].frame >= 30) {
+                    game.obstacles[index].frame = 0;
+                }
+                else {
+                    ++game.obstacles[index].frame;
+                }
+            }
+        }
+        if (game.mode == 2 || game.mode == 4) {
+            if (game.shooter.frame == 2) {
+                game.shooter.frame = 0;
+            }
+            else {
+                ++game.shooter.frame;
+            }
+        }
+        if (!game.paused) {
+            // The blink timer stops at 30 and clears flashing. Pausing freezes the count.
+            if (GameCanvas.flashTmr >= 30) {
+                GameCanvas.flashing = false;
+            }
+            else {
+                ++GameCanvas.flashTmr;
+            }
+        }
+        for (index = 0; index < game.slotCount; ++index) {
+            if (game.slots[index].frame >= 2) {
+                game.slots[index].frame = 0;
+            }
+            else {
+                ++game.slots[index].frame;
+            }
+        }
+        if ((game.mode == 6 || game.mode == 9 || game.mode == 10) && !game.gameOver && game.running) {
+            if (game.mode == 6) {
+                advanceOrbit(58, 48, 60, 40);
+            }
+            else if (game.mode == 9) {
+                advanceOrbit(58, 48, 30, 50);
+            }
+            if (game.mode == 10) {
+                advanceOrbit(58, 48, 30, 60);
+            }
+            // The portal frame runs 0 to 10, only while the orbit is advancing.
+            if (game.portal.frame >= 10) {
+                game.portal.frame = 0;
+            }
+            else {
+                ++game.portal.frame;
+            }
+        }
+        if ((game.mode == 7 || game.mode == 8 || game.mode == 10) && !game.gameOver && game.running) {
+            for (index = 0; index < 2; ++index) {
+                if (game.flippers[index].frame == 3) {
+                    game.flippers[index].frame = 0;
+                }
+                else {
+                    ++game.flippers[index].frame;
+                }
+                // These divisions and the moves below sit inside the two-pass loop, so they run
+                // twice per tick. Flipper 0 advances 2 px per tick and flipper 1 advances 4 px, or
+                // 2 px in mode 10. The divisor is the slope with its two scaled decimals cut off:
+                // slope 250 gives y / 2, so y 40 gives a shift of 20. A slope under 100 makes the
+                // divisor 0, which throws and, through the catch, ends the tick. The shift is
+                // taken from y before the move below, so it lags the drawn row by one step.
+                g_shiftA = game.flippers[0].y / (g_slopeA / 100);
+                g_shiftB = game.flippers[1].y / (g_slopeB / 100);
+                if (game.flippers[0].y < g_endYA) {
+                    ++game.flippers[0].y;
+                }
+                else {
+                    // Once past its end row the flipper restarts at minus its own height, fully
+                    // above row 0, so it slides back in from the top.
+                    game.flippers[0].y = -game.flippers[0].height;
+                }
+                if (game.flippers[1].y < g_endYB) {
+                    if (game.mode != 10) {
+                        game.flippers[1].y += 2;
+                    }
+                    else {
+                        ++game.flippers[1].y;
+                    }
+                }
+                else {
+                    game.flippers[1].y = -game.flippers[1].height;
+                }
+            }
+        }
+        if (game.mode > 5 && game.mode <= 10) {
+            for (index = 0; index < game.blockCount; ++index) {
+                if (game.blocks[index].frame >= 25) {
+                    game.blocks[index].frame = 0;
+                }
+                else {
+                    ++game.blocks[index].frame;
+                }
+            }
+        }
+        if (game.mode == 11 && game.running) {
+            // frameTmr cycles 0 to 40 in mode 11 while running, and drives the poses and hazard
+            // window in drawTimerSprite.
+            if (game.frameTmr >= 40) {
+                game.frameTmr = 0;
+            }
+            else {
+                ++game.frameTmr;
+            }
+        }
+        if (game.mode >= 11) {
+            for (index = 0; index < game.itemCount; ++index) {
+                if (game.mode == 11) {
+                    if (game.items[index].frame >= 15) {
+                        game.items[index].frame = 0;
+                    }
+                    else {
+                        ++game.items[index].frame;
+                    }
+                }
+                else if (game.mode == 12 || game.mode == 13) {
+                    if (game.items[index].frame >= 35) {
+                        game.items[index].frame = 0;
+                    }
+                    else {
+                        ++game.items[index].frame;
+                    }
+                }
+                else if (game.mode == 14) {
+                    if (game.items[index].frame >= 25) {
+                        game.items[index].frame = 0;
+                    }
+                    else {
+                        ++game.items[index].frame;
+                    }
+                }
+                else if (game.mode == 15) {
+                    // A kind outside 0 to 3 leaves l at 0, so its frame is held at 0.
+                    int l = 0;
+                    if (game.items[index].kind == 0) {
+                        l = 15;
+                    }
+                    else if (game.items[index].kind == 1) {
+                        l = 35;
+                    }
+                    else if (game.items[index].kind == 2) {
+                        l = 35;
+                    }
+                    else if (game.items[index].kind == 3) {
+                        l = 25;
+                    }
+                    if (game.items[index].frame >= l) {
+                        game.items[index].frame = 0;
+                    }
+                    else {
+                        ++game.items[index].frame;
+                    }
+                }
+            }
+        }
+        if ((game.mode == 12 || game.mode == 13 || game.mode == 15) && !game.gameOver && game.running) {
+            for (index = 0; index < 2; ++index) {
+                // Like the flipper loop, this body runs twice per tick. Each turret moves 2 px per
+                // tick, and the render offsets are recomputed on both passes.
+                if (game.turrets[0].x < g_endA) {
+                    ++game.turrets[0].x;
+                }
+                else {
+                    // Restarting at g_startA minus the width puts the turret fully left of the
+                    // start column.
+                    game.turrets[0].x = g_startA - game.turrets[0].width;
+                }
+                if (game.mode != 15) {
+                    // Turret 1 uses <=, so it reaches g_endB + 1 before it wraps. Its wrap also
+                    // restores its row to g_startYB. In mode 15 only turret 0 moves.
+                    if (game.turrets[1].x <= g_endB) {
+                        ++game.turrets[1].x;
+                    }
+                    else {
+                        game.turrets[1].x = g_startB;
+                        game.turrets[1].y = g_startYB;
+                    }
+                }
+                // Row offset along the path from the scaled slope: slope 50 and x 40 give 50 * 40
+                // / 100 = 20. Mode 13 also adds the intercept of path B.
+                g_renderYA = g_slopeA * game.turrets[0].x / 100;
+                if (game.mode != 15) {
+                    g_renderYB = g_slopeB * game.turrets[1].x / 100;
+                    g_renderYB += ((game.mode == 13) ? g_interceptB : 0);
+                }
+            }
+        }
+        // Runs only while hitChecked is set. updateBullet clears it when it parks the ball.
+        if (game.player.hitChecked) {
+            updateBullet(GameCanvas.bullet);
+        }
+        } catch (Exception ee) {}
+    }
+    
+    // Stores the two movement paths and their slopes (scaled by 100).
+    public static void setPath(final int startX, final int startY, final int endX, final int endY, final int startXB, final int startYB, final int endXB, final int endYB) {
+        // All endpoints are stored before any division. If a path has endX equal to startX, the
+        // ArithmeticException leaves the new endpoints in place, keeps the old slopes and is
+        // swallowed by the catch.
+        try {
+        g_startA = startX;
+        g_endA = endX;
+        g_endYA = endY;
+        g_startB = startXB;
+        g_startYB = startYB;
+        g_endB = endXB;
+        g_endYB = endYB;
+        
+        // Outside mode 15 both slopes are kept as magnitudes. Mode 15 keeps the sign of slope A
+        // and never recomputes slope B, so B keeps the value from the last call, or the 0 set by
+        // the constructor. Example: (0, 0) to (200, 50) gives 50 * 100 / 200 = 25.
+        if (game.mode != 15) {
+            g_slopeA = Math.abs((endY - startY) * 100 / (endX - startX));
+        }
+        else {
+            g_slopeA = (endY - startY) * 100 / (endX - startX);
+        }
+        if (game.mode != 15) {
+            g_slopeB = Math.abs((endYB - startYB) * 100 / (endXB - startXB));
+        }
+        // Scaled like the slopes: startYB 100, slopeB 25 and startXB 40 give 100 - 25 * 40 / 100 =
+        // 90. It is computed in every mode from whichever slope B is current.
+        g_interceptB = startYB - g_slopeB * startXB / 100;
+        } catch (Exception ex) {}
+    }
+    
+    // Moves the portal along an ellipse, one quarter per phase.
+    private static void advanceOrbit(int a1, int a2, int rx, int ry) {
+        // s1 reads the table backwards while s2 reads it forwards, so one coordinate shrinks as
+        // the other grows. Each phase takes 17 ticks (index 0 to 16), and a full loop takes 68.
+        // The ends of adjacent phases meet: with rx 60 and ry 40, phase 1 ends at (0, 39) and
+        // phase 2 starts at (0, 39). The portal receives offsets only. The centre a1, a2 goes to
+        // g_targetX and g_targetY and is not added in here.
+        int s1 = g_table[g_lastIdx - g_index];
+        int s2 = g_table[g_index];
+        g_targetX = a1;
+        g_targetY = a2;
+        if (g_phase == 1) {
+            game.portal.x = rx * s1 / 100;
+            game.portal.y = ry * s2 / 100;
+        } else if (g_phase == 2) {
+            // Java integer division truncates toward zero, so 60 * -98 / 100 is -58. That matches
+            // the 58 of the positive quadrants and keeps the path symmetric.
+            game.portal.x = rx * (s2 * -1) / 100;
+            game.portal.y = ry * s1 / 100;
+        } else if (g_phase == 3) {
+            game.portal.x = rx * (s1 * -1) / 100;
+            game.portal.y = ry * (s2 * -1) / 100;
+        } else if (g_phase == 4) {
+            game.portal.x = rx * s2 / 100;
+            game.portal.y = ry * (s1 * -1) / 100;
+        }
+        // The index runs 0 to 16, then the phase steps 1, 2, 3, 4 and back to 1.
+        if (g_index < g_lastIdx) {
+            ++g_index;
+        } else {
+            g_index = 0;
+            if (g_phase < 4) {
+                ++g_phase;
+            } else {
+                g_phase = 1;
+            }
+        }
+    }
+    
+	/**
+	 * Moves one ball per tick while player.hitChecked is set. When launched, it rises, and it is
+	 * scored or dropped once it leaves the band by the player. Otherwise it falls and is removed
+	 * once off the bottom. Both end states park it at screenH + 200 and clear hitChecked, which
+	 * stops updateAnimations from calling here.
+	 */
+	private static void updateBullet(final GameScreen ball) {
+        if (game.launched) {
+            // The player box is 20 px wide. A ball fully outside that span plus a 2 px margin on
+            // each side cancels the launch, but this tick still goes on to the vertical checks
+            // below.
+            if (game.player.posX - 2 > ball.posX + ball.width || game.player.posX + 20 + 2 < ball.posX) {
+                game.launched = false;
+            }
+            // 19 is the player box height used in the collision calls. The band therefore runs
+            // from 2 px above the player's bottom edge to 33 px below it; posY 100 gives 117 to
+            // 152. Inside the band the ball climbs 2 px and waits for the next tick.
+            if (ball.posY >= game.player.posY + 19 - 2 && ball.posY <= game.player.posY + 19 + 33) {
+                ball.posY -= 2;
+                return;
+            }
+            else if (ball.posY <= game.player.posY + 19 - 2) {
+                ++ball.hitCount;
+                GameCanvas.effectX = game.player.posX + 10;
+                GameCanvas.effectOn = true;
+                // Losing the last life resets the player and switches to mode 5 before the points
+                // are added, so this hit still counts toward the score.
+                if (game.lastLife) {
+                    game.resetPlayer();
+                    game.setMode((byte)5);
+                }
+                if (ball.variant == 0) {
+                    GameCanvas.pointsAwarded = 200;
+                    ++GameCanvas.count200;
+                }
+                else if (ball.variant == 1) {
+                    GameCanvas.pointsAwarded = 300;
+                    ++GameCanvas.count300;
+                }
+                else if (ball.variant == 2) {
+                    GameCanvas.pointsAwarded = 400;
+                    ++GameCanvas.count400;
+                }
+                else if (ball.variant == 3) {
+                    GameCanvas.pointsAwarded = 600;
+                    ++GameCanvas.count600;
+                }
+                else if (ball.variant == 4) {
+                    GameCanvas.pointsAwarded = 500;
+                    ++GameCanvas.count500;
+                }
+                else if (ball.variant == 5) {
+                    GameCanvas.pointsAwarded = 600;
+                    ++GameCanvas.count600b;
+                }
+                else if (ball.variant == 6) {
+                    GameCanvas.pointsAwarded = 700;
+                    ++GameCanvas.count700;
+                }
+                GameCanvas.totalScore += GameCanvas.pointsAwarded;
+            }
+            // This runs on every exit from the launched state, whether or not it scored.
+            GameCanvas.totalHits += ball.hitCount;
+            // Parking 200 px below the screen keeps the ball out of view. Unlike the falling
+            // branch, this path leaves it in ballList.
+            ball.posY = game.screenH + 200;
+            game.player.hitChecked = false;
+            return;
+        }
+        // In the falling branch the ball drops 3 px per tick. Once at or below screenH it is
+        // parked and removed from ballList.
+        if (ball.posY >= game.screenH) {
+            ball.posY = game.screenH + 200;
+            game.player.hitChecked = false;
+            GameCanvas.ballList.removeElement(ball);
+            return;
+        }
+        ball.posY += 3;
+    }
+    
+    /**
+     * Draws back to front, so later calls cover earlier ones. It also changes game state: the
+     * effect timer, the flipper, timer and blocker collisions, and the falling drops. It must
+     * therefore run exactly once per tick, because every extra repaint advances these again.
+     */
+    public static void paint(Graphics g) {
+        // The last clip of the previous frame stays on the Graphics object, so it is widened back
+        // to the full screen first.
+        g.setClip(0, 0, game.screenW, game.screenH);
+        if (GameCanvas.effectOn) {
+            // effectFrame steps through 4, 6, up to 22 over ten drawn ticks. The effect then ends
+            // and the counter returns to 2 for the next trigger.
+            if (GameCanvas.effectFrame < 22) {
+                GameCanvas.effectFrame += 2;
+                game.drawEffect(g);
+            }
+            else {
+                GameCanvas.effectOn = false;
+                GameCanvas.effectFrame = 2;
+            }
+        }
+        if (game.mode == 1 || game.mode == 3 || game.mode == 4) {
+            g.setClip(game.topBar.x, game.topBar.y, game.topBar.width, game.topBar.height);
+            // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4). Sheet cells are drawn by
+            // clipping to the target rectangle and drawing the whole sheet shifted by the cell's
+            // offset, so only that cell falls inside the clip. The same pattern recurs throughout.
+            g.drawImage(game.tileImage, game.topBar.x - game.tileOffsetX[1], game.topBar.y, 20);
+        }
+        if (game.mode != 1 && game.mode < 6) {
+            drawObstacles(g);
+        }
+        if (game.mode < 6) {
+            drawEnemies(g);
+        }
+        if (game.mode > 11) {
+            drawGuides(g);
+            if (game.mode != 14) {
+                drawBlockers(g);
+            }
+        }
+        if (game.mode < 6) {
+            for (int i = 0; i < game.panelCount; ++i) {
+                // Here a panel's width counts 10 px tiles, not pixels.
+                for (int j = 0; j < game.panels[i].width; ++j) {
+                    g.setClip(game.panels[i].x + j * 10, game.panels[i].y, 10, game.tileClipH[3]);
+                    g.drawImage(game.tileImage, game.panels[i].x + j * 10 - game.tileOffsetX[3], game.panels[i].y - game.tileOffsetY[3], 20);
+                }
+            }
+        }
+        else if (game.mode >= 6 && game.mode <= 10) {
+            if (game.mode != 10) {
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setColor(214, 208, 192);
+                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.setColor(0);
+                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, 1);
+            }
+            else {
+                // Black fills go first, then light fills inset by 1 px on chosen sides, so a 1 px
+                // black edge stays wherever the inset is.
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setColor(0);
+                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.fillRect(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
+                g.fillRect(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
+                g.fillRect(game.panels[3].x, game.panels[3].y, game.panels[3].width, game.panels[3].height);
+                g.setColor(214, 208, 192);
+                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.fillRect(game.panels[1].x, game.panels[1].y + 1, game.panels[1].width - 1, game.panels[1].height);
+                g.fillRect(game.panels[2].x + 1, game.panels[2].y + 1, game.panels[2].width - 2, game.panels[2].height);
+                g.fillRect(game.panels[3].x + 1, game.panels[3].y + 1, game.panels[3].width, game.panels[3].height);
+            }
+            if (game.mode > 6) {
+                // In mode 10, panels 0 to 3 are the filled boxes above, so tiling starts at 4.
+                // Otherwise only panel 0 is filled and tiling starts at 1. Here a panel's width
+                // counts 27 px tiles.
+                for (int i = (game.mode == 10) ? 4 : 1; i < game.panelCount; ++i) {
+                    for (int j = 0; j < game.panels[i].width; ++j) {
+                        g.setClip(game.panels[i].x + j * 27, game.panels[i].y, 27, game.sheetClipH[12]);
+                        g.drawImage(game.sheetImage, game.panels[i].x + j * 27 - game.sheetOffsetX[12], game.panels[i].y - game.sheetOffsetY[12], 20);
+                    }
+                }
+            }
+        }
+        else if (game.mode > 10) {
+            if (game.mode > 11) {
+                g.setClip(0, 0, game.screenW, game.screenW);
+                for (int i = 0; i < game.columnCount; ++i) {
+                    for (int j = 0; j < game.columns[i].width; ++j) {
+                        g.setClip(game.columns[i].x + j * 8, game.columns[i].y, 8, game.columns[i].height - 2);
+                        g.drawImage(game.spriteImage, game.columns[i].x + j * 8 - game.spriteOffsetX[28], game.columns[i].y - game.spriteOffsetY[28], 20);
+                        if (game.mode == 13 && i < 2 || game.mode == 15 && i < 4 || game.mode == 14 || game.mode == 12) {
+                            g.setClip(game.columns[i].x + j * 8 + 2, game.columns[i].y + game.spriteClipH[28], game.spriteClipW[27], game.columns[i].height);
+                            g.drawImage(game.spriteImage, game.columns[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.columns[i].y + game.spriteClipH[28] - game.spriteOffsetY[27], 20);
+                        }
+                    }
+                }
+            }
+            if (game.mode == 11) {
+                // Three fills, each 1 px lower than the last, leave a 1 px black line and a 1 px
+                // dark green line above the light green body. Panel 3 below repeats this shifted
+                // 155 px right.
+                g.setColor(0);
+                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.setColor(56, 140, 0);
+                g.fillRect(game.panels[0].x, game.panels[0].y + 1, game.panels[0].width, game.panels[0].height);
+                g.setColor(141, 225, 30);
+                g.fillRect(game.panels[0].x, game.panels[0].y + 2, game.panels[0].width, game.panels[0].height);
+                g.setClip(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
+                g.drawImage(game.barImage, game.panels[1].x - GameCanvas.barOffsetX[0], game.panels[1].y - GameCanvas.barOffsetY[0], 20);
+                g.setClip(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
+                g.drawImage(game.barImage, game.panels[2].x - GameCanvas.barOffsetX[1], game.panels[2].y - GameCanvas.barOffsetY[1], 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setColor(0);
+                g.fillRect(game.panels[3].x + 155, game.panels[3].y, game.panels[3].width, game.panels[3].height);
+                g.setColor(56, 140, 0);
+                g.fillRect(game.panels[3].x + 1 + 155, game.panels[3].y + 1, game.panels[3].width, game.panels[3].height - 1);
+                g.setColor(141, 225, 30);
+                g.fillRect(game.panels[3].x + 2 + 155, game.panels[3].y + 2, game.panels[3].width, game.panels[3].height - 2);
+            }
+            else if (game.mode == 12) {
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
+                g.drawImage(game.barImage, game.panels[1].x - GameCanvas.barOffsetX[0], game.panels[1].y - GameCanvas.barOffsetY[0], 20);
+                g.setClip(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
+                g.drawImage(game.barImage, game.panels[2].x - GameCanvas.barOffsetX[1], game.panels[2].y - GameCanvas.barOffsetY[1], 20);
+                g.setClip(game.panels[3].x, game.panels[3].y, game.panels[3].width, game.panels[3].height);
+                g.drawImage(game.barImage, game.panels[3].x - GameCanvas.barOffsetX[2], game.panels[3].y - GameCanvas.barOffsetY[2], 20);
+            }
+            else if (game.mode == 13) {
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(game.panels[1].x + 15, game.panels[1].y, game.panels[1].width, game.panels[1].height);
+                g.drawImage(game.spriteImage, game.panels[1].x - game.spriteOffsetX[19] + 15, game.panels[1].y - game.spriteOffsetY[19], 20);
+                g.setClip(100, 71, game.spriteClipW[29], game.spriteClipH[29]);
+                g.drawImage(game.spriteImage, 85 - game.spriteOffsetX[29] + 15, 71 - game.spriteOffsetY[29], 20);
+                g.setClip(101, 113, game.spriteClipW[30], game.spriteClipH[30]);
+                g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], 20);
+            }
+            else if (game.mode == 15) {
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(game.panels[1].x - 20, game.panels[1].y, game.panels[1].width, game.panels[1].height);
+                g.drawImage(game.spriteImage, game.panels[1].x - game.spriteOffsetX[20] - 20, game.panels[1].y - game.spriteOffsetY[20], 20);
+            }
+        }
+        if (game.mode < 6) {
+            // The wall is always 21 columns of 10 px, 210 px in total. wall.height counts 10 px
+            // rows.
+            for (int i = 0; i < 21; ++i) {
+                for (int j = 0; j < game.wall.height; ++j) {
+                    g.setClip(game.wall.x + i * 10, game.wall.y + j * 10, 10, game.tileClipH[5]);
+                    g.drawImage(game.tileImage, game.wall.x + i * 10 - game.tileOffsetX[5], game.wall.y + j * 10 - game.tileOffsetY[5], 20);
+                }
+            }
+        }
+        if (game.mode == 2 || game.mode == 4) {
+            drawShooter(g);
+        }
+        if (game.mode == 2 || game.mode == 3 || game.mode == 4) {
+            drawHazards(g);
+        }
+        if (game.mode == 4) {
+            drawAimGuide(g);
+        }
+        drawPlayer(g);
+        if (game.mode == 5) {
+            g.setClip(0, 0, game.screenW, game.screenH);
+            game.background.setPosition(game.screenW - game.backdropImage.getWidth(), 0);
+            game.background.paint(g);
+        }
+        if (game.mode > 5 && game.mode <= 10) {
+            drawBlocks(g);
+        }
+        if (game.mode == 6 || game.mode == 8) {
+            drawBumpers(g);
+        }
+        if (game.mode == 7 || game.mode == 8 || game.mode == 10) {
+            drawFlippers(g);
+        }
+        if (game.mode == 6 || game.mode == 9) {
+            game.doorX = ((game.mode == 6) ? 42 : 59);
+            game.doorY = ((game.mode == 6) ? 134 : 132);
+            g.setClip(game.doorX, game.doorY, game.sheetClipW[11], game.sheetClipH[11]);
+            g.drawImage(game.sheetImage, game.doorX - game.sheetOffsetX[11], game.doorY - game.sheetOffsetY[11], 20);
+            g.setClip(0, 0, game.screenW, game.screenH);
+            g.setColor(0);
+            // A 3x44 black bar with a 1x42 fill inset by 1 px leaves a 1 px black outline.
+            g.fillRect(game.doorX + 18, game.doorY + 13, 3, 44);
+            g.setColor(15132307);
+            g.fillRect(game.doorX + 19, game.doorY + 14, 1, 42);
+        }
+        if (game.mode == 10) {
+            g.setClip(168, 75, game.sheetClipW[14], game.sheetClipH[14]);
+            g.drawImage(game.sheetImage, 138 - game.sheetOffsetX[14] + 30, 75 - game.sheetOffsetY[14], 20);
+        }
+        if (game.mode == 11) {
+            g.setClip(0, 0, game.screenW, game.screenH);
+            g.setColor(0);
+            // Same outline technique: a 5x62 black fill with a 3x60 inner fill.
+            g.fillRect(42, 126, 5, 62);
+            g.setColor(176, 194, 223);
+            g.fillRect(43, 127, 3, 60);
+            g.setClip(29, 116, 30, 12);
+            g.drawImage(game.spriteImage, 29 - game.spriteOffsetX[18], 116 - game.spriteOffsetY[18], 20);
+        }
+        if (game.mode == 11) {
+            drawTimerSprite(g);
+        }
+        if (game.mode >= 11) {
+            drawSprites(g);
+        }
+        if (game.mode >= 14) {
+            drawFalling(g);
+        }
+    }
+    
+	/**
+	 * Frames run 0 to 45. The band bounds overlap (5..10, 10..15 and so on) and the first matching
+	 * branch wins, so a frame on a bound such as 10 uses the lower band. Kind 0 draws through
+	 * drawRegion; every other kind clips and draws directly.
+	 */
+	private static void drawEnemies(Graphics g) {
+        for (int i = 0; i < game.enemyCount; ++i) {
+            if (game.enemies[i].kind == 0) {
+                if (game.enemies[i].frame < 5) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 4, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 1, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0], GameCanvas.enemyOffsetX[0], GameCanvas.enemyOffsetY[0], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 15, game.enemies[i].y + 7, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3], GameCanvas.enemyOffsetX[3], GameCanvas.enemyOffsetY[3], 0);
+                }
+                else if (game.enemies[i].frame >= 5 && game.enemies[i].frame <= 10) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0], GameCanvas.enemyOffsetX[0], GameCanvas.enemyOffsetY[0], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
+                }
+                else if (game.enemies[i].frame >= 10 && game.enemies[i].frame <= 15) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
+                }
+                else if (game.enemies[i].frame >= 15 && game.enemies[i].frame <= 20) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 13, game.enemies[i].y + 6, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3], GameCanvas.enemyOffsetX[3], GameCanvas.enemyOffsetY[3], 0);
+                }
+                else if (game.enemies[i].frame >= 20 && game.enemies[i].frame <= 25) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
+                }
+                else if (game.enemies[i].frame >= 25 && game.enemies[i].frame <= 30) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[3], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
+                }
+                else if (game.enemies[i].frame >= 30 && game.enemies[i].frame <= 35) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 5, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 11, game.enemies[i].y, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5], GameCanvas.enemyOffsetX[5], GameCanvas.enemyOffsetY[5], 0);
+                }
+                else if (game.enemies[i].frame >= 35 && game.enemies[i].frame <= 40) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 5, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0], GameCanvas.enemyOffsetX[0], GameCanvas.enemyOffsetY[0], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 11, game.enemies[i].y, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5], GameCanvas.enemyOffsetX[5], GameCanvas.enemyOffsetY[5], 0);
+                }
+                else if (game.enemies[i].frame >= 40 && game.enemies[i].frame <= 45) {
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 2, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0], GameCanvas.enemyOffsetX[0], GameCanvas.enemyOffsetY[0], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 13, game.enemies[i].y + 6, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3], GameCanvas.enemyOffsetX[3], GameCanvas.enemyOffsetY[3], 0);
+                }
+            }
+            else if (game.enemies[i].frame < 5) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 5 && game.enemies[i].frame <= 10) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, 20);
+                g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 10 && game.enemies[i].frame <= 15) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 15 && game.enemies[i].frame <= 20) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, 20);
+                g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 20 && game.enemies[i].frame <= 25) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 25 && game.enemies[i].frame <= 30) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, 20);
+                g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 30 && game.enemies[i].frame <= 35) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, 20);
+            }
+            else if (game.enemies[i].frame >= 35 && game.enemies[i].frame <= 40) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 7, game.enemies[i].y + 4, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y, GameCanvas.enemyClipW[6], GameCanvas.enemyClipH[6]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, 20);
+            }
+            else if (game.enemies[i].frame >= 40 && game.enemies[i].frame <= 45) {
+                g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 4, 20);
+                g.setClip(game.enemies[i].x, game.enemies[i].y, GameCanvas.enemyClipW[6], GameCanvas.enemyClipH[6]);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, 20);
+            }
+        }
+    }
+    
+    /**
+     * Frames run 0 to 30 from updateAnimations. Below 15 the first pose is shown, and 15 to 30
+     * shows the second.
+     */
+    private static void drawObstacles(Graphics g) {
+        for (int i = 0; i < game.obstacleCount; ++i) {
+            if (game.obstacles[i].kind == 0) {
+                if (game.obstacles[i].frame < 15) {
+                    g.setClip(game.obstacles[i].x + 4, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2]);
+                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[2] + 4, game.obstacles[i].y + 1, 20);
+                    g.setClip(game.obstacles[i].x, game.obstacles[i].y, GameCanvas.obstacleClipW[0], GameCanvas.obstacleClipH[0]);
+                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[0], game.obstacles[i].y, 20);
+                }
+                else if (game.obstacles[i].frame >= 15 && game.obstacles[i].frame <= 30) {
+                    g.setClip(game.obstacles[i].x + 4, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2]);
+                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[2] + 4, game.obstacles[i].y + 1, 20);
+                    g.setClip(game.obstacles[i].x, game.obstacles[i].y + 4, GameCanvas.obstacleClipW[1], GameCanvas.obstacleClipH[1]);
+                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[1], game.obstacles[i].y - GameCanvas.obstacleOffsetY[1] + 4, 20);
+                }
+            }
+            else if (game.obstacles[i].frame < 15) {
+                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2], GameCanvas.obstacleOffsetX[2], GameCanvas.obstacleOffsetY[2], 0);
+                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x + 9, game.obstacles[i].y, GameCanvas.obstacleClipW[0], GameCanvas.obstacleClipH[0], GameCanvas.obstacleOffsetX[0], GameCanvas.obstacleOffsetY[0], 0);
+            }
+            else if (game.obstacles[i].frame >= 15 && game.obstacles[i].frame <= 30) {
+                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2], GameCanvas.obstacleOffsetX[2], GameCanvas.obstacleOffsetY[2], 0);
+                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x + 9, game.obstacles[i].y + 4, GameCanvas.obstacleClipW[1], GameCanvas.obstacleClipH[1], GameCanvas.obstacleOffsetX[1], GameCanvas.obstacleOffsetY[1], 0);
+            }
+        }
+    }
+    
+	/**
+	 * The blink overlay shows on 3 of every 4 ticks (flashTmr % 4 != 0) until flashTmr reaches 30
+	 * and flashing is cleared. While paused, both the overlay and the timer stop.
+	 */
+	private static void drawPlayer(Graphics g) {
+        if (GameCanvas.flashing && !game.paused && GameCanvas.flashTmr % 4 != 0) {
+            g.setClip(game.slots[game.slotIndex].x - 1, game.slots[game.slotIndex].y - 19, game.slots[game.slotIndex].width + 2, game.slots[game.slotIndex].height);
+            g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[5] - 1, game.slots[game.slotIndex].y - game.blockOffsetY[5] - 19, 20);
+            g.setClip(game.slots[game.slotIndex].x + 9, game.slots[game.slotIndex].y - 8, 3, game.slots[game.slotIndex].height - 5);
+            g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[6] + 9, game.slots[game.slotIndex].y - game.blockOffsetY[6] - 8, 20);
+        }
+        for (int i = 0; i < game.slotCount; ++i) {
+            if (!game.paused) {
+                g.setClip(game.slots[i].x, game.slots[i].y, game.slots[i].width, game.slots[i].height);
+                g.drawImage(game.blockImage, game.slots[i].x - game.blockOffsetX[4], game.slots[i].y - game.blockOffsetY[4], 20);
+                // The highlight is redrawn after every slot's base, so it always ends up on top
+                // whatever slotIndex is. Slot frames run 0 to 2: frame 0 uses cell 2, and frames 1
+                // and 2 use cell 3.
+                if (game.slots[game.slotIndex].frame >= 0 && game.slots[game.slotIndex].frame < 1) {
+                    g.setClip(game.slots[game.slotIndex].x, game.slots[game.slotIndex].y, game.slots[game.slotIndex].width, game.slots[game.slotIndex].height);
+                    g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[2], game.slots[game.slotIndex].y - game.blockOffsetY[2], 20);
+                }
+                else if (game.slots[game.slotIndex].frame >= 1 && game.slots[game.slotIndex].frame <= 2) {
+                    g.setClip(game.slots[game.slotIndex].x, game.slots[game.slotIndex].y, game.slots[game.slotIndex].width, game.slots[game.slotIndex].height);
+                    g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[3], game.slots[game.slotIndex].y - game.blockOffsetY[3], 20);
+                }
+            }
+            else {
+                // While paused, only the base cell is drawn, with no highlight.
+                g.setClip(game.slots[i].x, game.slots[i].y, game.slots[i].width, game.slots[i].height);
+                g.drawImage(game.blockImage, game.slots[i].x - game.blockOffsetX[4], game.slots[i].y - game.blockOffsetY[4], 20);
+            }
+        }
+    }
+    
+    private static void drawShooter(Graphics g) {
+        g.setClip(game.shooter.x + 3, game.shooter.y + 6, GameCanvas.shooterClipW[0], GameCanvas.shooterClipH[0]);
+        g.drawImage(game.shooterImage, game.shooter.x + 3, game.shooter.y + 6, 20);
+        if (game.shooter.frame == 0) {
+            g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[1], GameCanvas.shooterClipH[1]);
+            g.drawImage(game.shooterImage, game.shooter.x - GameCanvas.shooterOffsetX[1], game.shooter.y - GameCanvas.shooterOffsetY[1], 20);
+        }
+        else {
+            g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[2], GameCanvas.shooterClipH[2]);
+            g.drawImage(game.shooterImage, game.shooter.x - GameCanvas.shooterOffsetX[2], game.shooter.y - GameCanvas.shooterOffsetY[2], 20);
+        }
+    }
+    
+    private static void drawHazards(Graphics g) {
+        for (int i = 0; i < game.hazardCount; ++i) {
+            g.setClip(game.hazards[i].x, game.hazards[i].y, game.hazards[i].width, game.hazards[i].height);
+            g.drawImage(game.tileImage, game.hazards[i].x - game.tileOffsetX[2], game.hazards[i].y - game.tileOffsetY[2], 20);
+        }
+    }
+    
+    private static void drawAimGuide(Graphics g) {
+        g.setClip(game.goal.x, game.goal.y, game.goal.width, game.goal.height);
+        g.drawImage(game.tileImage, game.goal.x, game.goal.y, 20);
+        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setColor(92, 181, 228);
+        // Stroke style 1 is Graphics.DOTTED. SOLID (0) is restored afterwards so later lines are
+        // drawn solid.
+        g.setStrokeStyle(1);
+        g.drawLine(game.slots[0].x, game.slots[0].y, game.slots[0].x, game.slots[0].y - 26);
+        // width - 1 puts the second line on the slot's last pixel column rather than just outside
+        // it.
+        g.drawLine(game.slots[0].x + game.slots[0].width - 1, game.slots[0].y, game.slots[0].x + game.slots[0].width - 1, game.slots[0].y - 26);
+        g.setStrokeStyle(0);
+    }
+    
+    private static void drawBumpers(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < game.bumperCount; ++i) {
+            g.setClip(game.bumpers[i].x, game.bumpers[i].y, game.bumpers[i].width, game.bumpers[i].height);
+            g.drawImage(game.sheetImage, game.bumpers[i].x - game.sheetOffsetX[10], game.bumpers[i].y - game.sheetOffsetY[10], 20);
+        }
+    }
+    
+    private static void drawBlocks(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < game.blockCount; ++i) {
+            if (game.blocks[i].frame >= 0 && game.blocks[i].frame <= 5) {
+                g.setClip(game.blocks[i].x + 1, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[6] + 1, game.blocks[i].y - game.sheetOffsetY[6], 20);
+            }
+            else if (game.blocks[i].frame >= 5 && game.blocks[i].frame <= 10) {
+                g.setClip(game.blocks[i].x, game.blocks[i].y + 3, game.blocks[i].width + 1, game.blocks[i].height - 3);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[7], game.blocks[i].y - game.sheetOffsetY[7] + 3, 20);
+            }
+            else if (game.blocks[i].frame >= 10 && game.blocks[i].frame <= 15) {
+                g.setClip(game.blocks[i].x, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[8], game.blocks[i].y - game.sheetOffsetY[8], 20);
+                g.setClip(game.blocks[i].x + 9, game.blocks[i].y + 13, game.blocks[i].width, game.blocks[i].height);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[13] + 9, game.blocks[i].y - game.sheetOffsetY[13] + 13, 20);
+            }
+            else if (game.blocks[i].frame >= 15 && game.blocks[i].frame <= 20) {
+                g.setClip(game.blocks[i].x, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[8], game.blocks[i].y - game.sheetOffsetY[8], 20);
+            }
+            else if (game.blocks[i].frame >= 20 && game.blocks[i].frame <= 25) {
+                g.setClip(game.blocks[i].x + 1, game.blocks[i].y + 1, game.blocks[i].width, game.blocks[i].height - 1);
+                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[9] + 1, game.blocks[i].y - game.sheetOffsetY[9] + 1, 20);
+            }
+        }
+    }
+    
+    /**
+     * This also does the flipper collision. On the first overlap, unless the shield is on, the
+     * player is marked collided and power is halved; integer halving turns 1 into 0. It then
+     * returns, so the second flipper is neither drawn nor tested that tick.
+     */
+    private static void drawFlippers(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < 2; ++i) {
+            // The offset is subtracted from x, so a positive shift moves left. Mode 7 moves both
+            // flippers left, mode 8 moves both right, and mode 10 moves flipper 0 right and
+            // flipper 1 left.
+            if (game.mode == 7) {
+                if (i == 0) {
+                    g_renderX = g_shiftA;
+                }
+                else {
+                    g_renderX = g_shiftB;
+                }
+            }
+            else if (game.mode == 8) {
+                if (i == 0) {
+                    g_renderX = -g_shiftA;
+                }
+                else {
+                    g_renderX = -g_shiftB;
+                }
+            }
+            else if (game.mode == 10) {
+                if (i == 0) {
+                    g_renderX = -g_shiftA;
+                }
+                else {
+                    g_renderX = g_shiftB;
+                }
+            }
+            // Frames 0 to 3 with overlapping bounds: 0 and 1 use the first cell, 2 the second and
+            // 3 the third. Flipper 0 uses cells 0 to 2 and flipper 1 uses cells 3 to 5.
+            if (game.flippers[i].frame >= 0 && game.flippers[i].frame <= 1) {
+                final int j = (i == 0) ? 0 : 3;
+				g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
+                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+            }
+            else if (game.flippers[i].frame >= 1 && game.flippers[i].frame <= 2) {
+                final int j = (i == 0) ? 1 : 4;
+                g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
+                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+            }
+            else if (game.flippers[i].frame >= 2 && game.flippers[i].frame <= 3) {
+                final int j = (i == 0) ? 2 : 5;
+                g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
+                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+            }
+            if (game.collides(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height, game.player.posX, game.player.posY, 20, 19, 0, 0, 2) && !game.shieldOn) {
+                game.player.collided = true;
+				game.player.power /= 2;
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Runs in mode 11 only. frameTmr cycles 0 to 40, but poses are defined only up to 25, so ticks
+     * 26 to 40 show just the base pose. While frameTmr is 11 to 25 and the player overlaps the
+     * 50x10 box at (151, 79), power is halved every tick unless the shield is on.
+     */
+    private static void drawTimerSprite(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        if (game.mode == 11) {
+            g.setClip(151, 79, game.bigClipW[0], game.bigClipH[0]);
+            g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], 20);
+            game.drawRegion(g, game.titleImage, 192, 79, game.bigClipW[0], game.bigClipH[0], game.bigOffsetX[0], game.bigOffsetY[0], 0);
+            g.setClip(0, 0, game.screenW, game.screenH);
+            if (game.frameTmr >= 0 && game.frameTmr < 5) {
+                g.setClip(151, 79, game.bigClipW[1], game.bigClipH[1]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[1], 79 - game.bigOffsetY[1], 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 200, 79, game.bigClipW[1], game.bigClipH[1], game.bigOffsetX[1], game.bigOffsetY[1], 0);
+            }
+            else if (game.frameTmr >= 5 && game.frameTmr < 10) {
+                g.setClip(155, 82, game.bigClipW[2], game.bigClipH[2]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[2] + 4, 79 - game.bigOffsetY[2] + 3, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 196, 82, game.bigClipW[2], game.bigClipH[2], game.bigOffsetX[2], game.bigOffsetY[2], 0);
+            }
+            else if (game.frameTmr >= 10 && game.frameTmr < 12) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
+            }
+            else if (game.frameTmr >= 12 && game.frameTmr < 14) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+            }
+            else if (game.frameTmr >= 14 && game.frameTmr < 16) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
+            }
+            else if (game.frameTmr >= 16 && game.frameTmr < 18) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+            }
+            else if (game.frameTmr >= 18 && game.frameTmr < 20) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
+            }
+            else if (game.frameTmr >= 20 && game.frameTmr < 22) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+            }
+            else if (game.frameTmr >= 22 && game.frameTmr < 24) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
+            }
+            else if (game.frameTmr >= 24 && game.frameTmr < 26) {
+                g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
+                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
+            }
+            if (game.collides(151, 79, 50, 10, game.player.posX, game.player.posY, 20, 19, 0, 0, 2) && !game.shieldOn && game.frameTmr > 10 && game.frameTmr < 26) {
+                game.player.power /= 2;
+            }
+        }
+    }
+    
+	/**
+	 * Each kind has its own cycle: kind 0 runs 0 to 15, kinds 1 and 2 run 0 to 35, and kind 3 runs
+	 * 0 to 25, matching the mode 15 limits. A frame past a kind's last band draws nothing. This
+	 * happens for kind 0 in modes 12 to 14, where items wrap at 35 or 25.
+	 */
+	private static void drawSprites(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < game.itemCount; ++i) {
+            if (game.items[i].kind == 0) {
+                if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[12], game.items[i].y - game.spriteOffsetY[12], 20);
+                }
+                else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[13], game.items[i].y - game.spriteOffsetY[13], 20);
+                }
+                else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[14], game.items[i].y - game.spriteOffsetY[14], 20);
+                }
+            }
+            if (game.items[i].kind == 1) {
+                if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[0], game.items[i].y - game.spriteOffsetY[0], 20);
+                }
+                else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                }
+                else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[2], game.items[i].y - game.spriteOffsetY[2], 20);
+                }
+                else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[3], game.items[i].y - game.spriteOffsetY[3], 20);
+                }
+                else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                }
+                else if (game.items[i].frame >= 25 && game.items[i].frame <= 30) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[4], game.items[i].y - game.spriteOffsetY[4], 20);
+                }
+                else if (game.items[i].frame >= 30 && game.items[i].frame <= 35) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                }
+            }
+            if (game.items[i].kind == 2) {
+                if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], 20);
+                }
+                else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[6], game.items[i].y - game.spriteOffsetY[6], 20);
+                }
+                else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], 20);
+                }
+                else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], 20);
+                }
+                else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], 20);
+                }
+                else if (game.items[i].frame >= 25 && game.items[i].frame <= 30) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], 20);
+                }
+                else if (game.items[i].frame >= 30 && game.items[i].frame <= 35) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], 20);
+                }
+            }
+            if (game.items[i].kind == 3) {
+                if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], 20);
+                }
+                else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], 20);
+                }
+                else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], 20);
+                }
+                else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[11], game.items[i].y - game.spriteOffsetY[11], 20);
+                }
+                else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
+                    g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], 20);
+                }
+            }
+        }
+    }
+    
+	/**
+	 * Fixed guide lines per mode. Modes 12 to 14 return after their own lines, and mode 15 is the
+	 * last case.
+	 */
+	private static void drawGuides(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setColor(217, 189, 217);
+        if (game.mode == 12) {
+            g.drawLine(0, 65, 206, 65);
+            g.drawLine(0, 56, 206, 126);
+            return;
+        }
+        if (game.mode == 13) {
+            g.drawLine(0, 149, 206, 149);
+            g.drawLine(58, 0, 206, 46);
+            return;
+        }
+        if (game.mode == 14) {
+            g.fillRect(41, 0, 2, game.screenH);
+            g.fillRect(98, 0, 2, game.screenH);
+            g.fillRect(163, 0, 2, game.screenH);
+            return;
+        }
+        if (game.mode == 15) {
+            g.drawLine(0, 70, 176, 0);
+            g.fillRect(139, 0, 2, game.screenH);
+        }
+    }
+    
+	/**
+	 * Each turret is drawn lowered by its path offset. Index 0 takes g_renderYA and every higher
+	 * index takes g_renderYB. On the first overlap, unless shielded, power is halved and the
+	 * method returns, so later turrets are skipped that tick.
+	 */
+	private static void drawBlockers(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < game.turretCount; ++i) {
+            if (i == 0) {
+                g_renderX = g_renderYA;
+            }
+            else {
+                g_renderX = g_renderYB;
+            }
+            final int j = (i == 0) ? 15 : 16;
+            g.setClip(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height);
+            g.drawImage(game.spriteImage, game.turrets[i].x - game.spriteOffsetX[j], game.turrets[i].y + g_renderX - game.spriteOffsetY[j], 20);
+            if (game.collides(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height, game.player.posX, game.player.posY, 20, 19, 0, 0, 1) && !game.shieldOn) {
+                game.player.power /= 2;
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Drops bounce between the screen edges. They turn upward only once past the bottom and
+     * downward only once fully above the top. They move 4 px per paint while running. Frozen or
+     * game-over state stops them, but they are still drawn.
+     */
+    private static void drawFalling(Graphics g) {
+        g.setClip(0, 0, game.screenW, game.screenH);
+        for (int i = 0; i < game.dropCount; ++i) {
+            g.setClip(game.drops[i].x, game.drops[i].y, game.drops[i].width, game.drops[i].height);
+            g.drawImage(game.spriteImage, game.drops[i].x - game.spriteOffsetX[17], game.drops[i].y - game.spriteOffsetY[17], 20);
+            if (!game.frozen && !game.gameOver) {
+                if (game.drops[i].y > game.screenH) {
+                    game.drops[i].direction = 1;
+                }
+                else if (game.drops[i].y + game.drops[i].height < 0) {
+                    game.drops[i].direction = 0;
+                }
+                if (game.drops[i].direction == 0 && game.running) {
+                    game.drops[i].y += 4;
+                }
+                else if (game.drops[i].direction == 1 && game.running) {
+                    game.drops[i].y -= 4;
+                }
+            }
+        }
+    }
+}

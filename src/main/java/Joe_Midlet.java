@@ -1,0 +1,331 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * MIDlet that owns the game canvas, the local score store and the worker thread for the score
+ * service. It also handles the registration form's Cancel and Submit commands.
+ */
+public class Joe_Midlet extends MIDlet
+  implements CommandListener, Runnable
+{
+
+    public Joe_Midlet()
+    {
+        connector = null;
+        display = Display.getDisplay(this);
+        try
+        {
+            scores = new ScoreStore("localScore");
+        }
+        catch(Exception exception)
+        {
+            System.out.println((new StringBuffer()).append("Exception:").append(exception).toString());
+        }
+        // The stored playerDate is the default user name until the form supplies one.
+        userName = scores.playerDate;
+        cancelCommand = new Command("Cancel", 2, 1);
+        submitCommand = new Command("Submit", 4, 1);
+        registrationForm = new Form("Registration Form");
+        registrationForm.addCommand(submitCommand);
+        registrationForm.addCommand(cancelCommand);
+        registrationForm.setCommandListener(this);
+        registrationForm.append("User Name");
+        // The name field holds at most 6 characters. Constraint 0 is TextField.ANY.
+        nameField = new TextField("", "", 6, 0);
+        registrationForm.append(nameField);
+        // game canvas is the main part of the game
+        gameCanvas = new GameCanvas(this);
+        display.setCurrent(gameCanvas);
+    }
+    public GameCanvas gameCanvas;
+    public Display display;
+    public ScoreStore scores;
+    /**
+     * Static screen code. select, commandAction and run change the screen by setting it.
+     */
+    public static byte state = 0;
+    public boolean paused;
+    public Command cancelCommand;
+    public Thread worker; // that will run the web service request
+    public boolean retry;
+    public boolean pendingConnect;
+
+    public void startApp()
+    {
+        display.setCurrent(gameCanvas);
+    }
+
+    public void pauseApp()
+    {
+    }
+
+    public void destroyApp(boolean flag1)
+    {
+        try
+        {
+            scores.save();
+        }
+        catch(Exception exception) { }
+        notifyDestroyed();
+        gameCanvas.stopSound();
+    }
+
+    /**
+     * Maps a menu index to a screen state. Index 6 and indexes above 8 change nothing.
+     */
+    public void select(int i)
+    {
+        if(i == 0)
+        {
+            // A new game resets level, energy, score, distance and the static elapsed time as well
+            // as the canvas state.
+            gameCanvas.level = 1;
+            state = 15;
+            gameCanvas.energy = 100;
+            gameCanvas.stopSound();
+            gameCanvas.resetGame();
+            gameCanvas.score = 0;
+            gameCanvas.distance = 0;
+            GameCanvas.elapsedTime = 0;
+            return;
+        }
+        if(i == 1)
+        {
+            state = 14;
+            gameCanvas.repaint();
+            return;
+        }
+        if(i == 2)
+        {
+            state = 9;
+            gameCanvas.repaint();
+            return;
+        }
+        if(i == 3)
+        {
+            state = 20;
+            gameCanvas.selectedOption = 7;
+            gameCanvas.repaint();
+            return;
+        }
+		if(i==4)
+        {
+            state = 8;
+            gameCanvas.repaint();
+            return;
+        }
+        if(i == 5)
+        {
+            state = 7;
+            paused = true;
+            gameCanvas.repaint();
+            return;
+        }
+        if(i == 7)
+        {
+            state = 10;
+            gameCanvas.repaint();
+            return;
+        }
+        if(i == 8)
+        {
+			// pendingConnect makes run() submit the score rather than register once connected.
+			pendingConnect=true;
+			gameCanvas.submitProgress=0;
+            
+            // Both branches differ only in retry. Unregistered players connect with a fresh player
+            // id, and registered ones reuse the stored playerName.
+            if(!scores.isRegistered())
+            {
+				retry=false;
+				state=23;
+				display.setCurrent(gameCanvas);   
+				gameCanvas.repaint();
+				// serviceRepaints paints the state 23 screen before the worker thread starts.
+				gameCanvas.serviceRepaints();
+			
+				worker = new Thread(this);
+				worker.start();
+            }
+            else
+            {
+				retry=true;
+				state=23;
+				display.setCurrent(gameCanvas);   
+				gameCanvas.repaint();
+				gameCanvas.serviceRepaints();
+				
+				worker = new Thread(this);
+				worker.start();
+            }
+            
+        }
+    }
+    public ServerConnector connector;
+
+    /**
+     * Worker body. retry picks the id sent and is passed to connect as 1 or 0.
+     */
+    public void run()
+    {
+        String s;
+        try
+        {
+        	// The field is read even when the submit came from the menu. An empty name falls back
+        	// to the id s.
+        	userName = nameField.getString().trim();
+        	String playerName =null;
+				if(!retry)
+				{
+					s = GameCanvas.getPlayerId();
+				}
+				else
+				{
+					playerName = scores.playerName;
+					s= playerName;
+				}
+
+        	if(userName==null || userName.equals(""))userName = s ;
+		    connector = new ServerConnector(this);
+
+            try
+            {
+                if(connector.connect(s,"Jump",userName,retry? 1 : 0))
+                {
+					if(pendingConnect)
+					{
+						connector.submitScore();	
+						pendingConnect=false;
+					}
+					else
+						connector.register(s);
+                }
+                else
+                {
+					// A false return from connect is only logged.
+					System.out.println((new StringBuffer()).append("setConnectionFailed --- secondTime = ").append(retry).toString());
+                }
+            }
+            catch(Exception exception1)
+            {
+				System.out.println((new StringBuffer()).append("setConnectionFailed ---Exception secondTime = ").append(retry).toString());
+				// Only a thrown exception during connect is reported through connectionFailed.
+				connector.connectionFailed();
+            }
+        }
+        catch(Exception exception)
+        {
+            System.out.println((new StringBuffer()).append("Exception in Run() in Joe_Midlet  ").append(exception).toString());
+            try
+            {
+                // Any other failure waits 3 seconds, then shows state 24 with the game reset.
+                Thread.sleep(3000L);
+                state = 24;
+                gameCanvas.resetGame();
+                gameCanvas.repaint();
+                gameCanvas.stopSound();
+                return;
+            }
+            catch(Exception exception2)
+            {
+                System.out.println((new StringBuffer()).append("Exception in Run() in Joe_Midlet ***** ").append(exception2).toString());
+            }
+        }
+    }
+    public Form registrationForm;
+    public Command submitCommand;
+    public TextField nameField;
+    public String userName;
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        if(command == cancelCommand)
+        {
+            // Cancel returns to state 5 with the menu cursor at 0, and restarts menu music only
+            // when sound is on.
+            state = 5;
+            GameCanvas.menuIndex = 0;
+            if(gameCanvas.soundEnabled)
+            {
+                gameCanvas.stopSound();
+                gameCanvas.playMusic((byte)0);
+            }
+            gameCanvas.resetGame();
+            if(paused)
+                paused = false;
+            display.setCurrent(gameCanvas);
+            return;
+        }
+        if(command == submitCommand)
+        {
+            String s = nameField.getString();
+            if(s.trim().equals(""))
+            {
+                Alert alert = new Alert("Alert", "Your Name is blank.", null, AlertType.WARNING);
+                // -2 is Alert.FOREVER, so the warning stays until the user dismisses it.
+                alert.setTimeout(-2);
+                display.setCurrent(alert);
+                return;
+            }
+            // The name is rejected when checkName returns true.
+            if(checkName(s))
+            {
+                Alert alert1 = new Alert("Alert", "Numeric values are not Allowed.", null, AlertType.WARNING);
+                alert1.setTimeout(-2);
+                display.setCurrent(alert1);
+                return;
+            }
+            userName = nameField.getString().trim();
+            if(!scores.isRegistered())
+            {
+				retry=false;
+				state=23;
+				display.setCurrent(gameCanvas);   
+				gameCanvas.repaint();
+				gameCanvas.serviceRepaints();
+			
+				worker = new Thread(this);
+				worker.start();
+				
+            }
+            else
+            {
+				retry=true;
+				state=23;
+				display.setCurrent(gameCanvas);   
+				gameCanvas.repaint();
+				gameCanvas.serviceRepaints();
+				
+				worker = new Thread(this);
+				worker.start();
+            }
+        }
+    }
+
+    /**
+     * Returns true if any character lies in '+'..':', which in ASCII covers the digits and + , - .
+     * / :. "Joe7" gives true, "Joe" gives false, and an empty string gives false.
+     */
+    public boolean checkName(String s)
+    {
+        int i = s.length();
+        char letters[] = s.toCharArray();
+        for(int j = 0; j < letters.length; j++)
+        {
+            char c = letters[j];
+            if(c >= '+' && c <= ':')
+                return true;
+        }
+
+        return false;
+    }
+
+
+}
