@@ -12,7 +12,8 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class GameCanvas extends FullCanvas implements Runnable
 {
-	public boolean shieldActive;
+	public boolean invincible;
+	public boolean noCrashDamage;
 	public boolean isPainting;
 	public long frameStartTime;
 	public Sprite spr_satellite;
@@ -29,18 +30,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public GameScreen[] pads;
 	public GameScreen homeBase;
 	public GameScreen largeObject;
-	public GameScreen nest;
+	public GameScreen shooter;
 	public GameScreen[] smallCreatures;
 	public GameScreen[] posts;
-	public GameScreen[] groundCreatures;
+	public GameScreen[] enemies;
 	public GameScreen bigObstacle;
 	public GameScreen[] towers;
-	public GameScreen satelliteObj;
+	public GameScreen portal;
 	public GameScreen[] spaceCreatures;
-	public GameScreen[] movers;
-	public GameScreen[] alienCreatures;
+	public GameScreen[] flippers;
+	public GameScreen[] items;
 	public GameScreen[] smallPosts;
-	public GameScreen[] flyers;
+	public GameScreen[] turrets;
 	public GameScreen[] tallObjects;
 	public int currentLoadProgress;
 	public static int score = 0;
@@ -51,7 +52,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public static int pointsEarned;
 	public static int slideX;
 	public static boolean showScoreBoard;
-	public static boolean bonusShown;
+	public static boolean effectOn;
 	public boolean inNameEntry;
 	public boolean showControls;
 	public int selectedRank = -1;
@@ -90,10 +91,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public Image img_j2play;
 	public Image img_bg;
 	public Image img_hud;
-	public Image img_ufoJoe;
+	public Image sprites;
 	public Image img_objects1;
 	public Image img_objects2;
-	public Image img_cow;
+	public Image enemyImage;
 	public Image img_sheep;
 	public Image img_windmill;
 	public Image img_rocket;
@@ -102,8 +103,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public Image img_cloud;
 	public Image img_scoreBrd;
 	public Image img_buildings;
-	public Image img_objects3;
-	public Image img_electric;
+	public Image spriteImage;
+	public Image titleImage;
 	public Image img_levelIdentBox;
 	public Image img_earth;
 	public Image img_moon;
@@ -120,21 +121,21 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public boolean rightPressed;
 	public boolean levelComplete;
 	public boolean gameOver;
-	public int currentLevel;
+	public int mode;
 	public int sliderOffset = 0;
 	public int sliderTarget = 0;
-	public byte stateByte;
-	public static boolean globalFlag;
-	public static int globalCounter;
+	public byte currentPad;
+	public static boolean flashing;
+	public static int flashTmr;
 	public int levelBannerHoldCount;
 	public int levelWipeX;
 	public boolean showTitles;
 	public int gameOverHoldCount;
 	public int gameOverX;
 	public boolean gameOverShowing;
-	public byte modeByte;
-	public int offsetX;
-	public int offsetY;
+	public byte frameTmr;
+	public int structureX;
+	public int structureY;
 	public int[] markerX = { 2, 7, 16 };
 	public int[] markerY = { 16, 2, 6 };
 	public int[] markerWidths = { 5, 10, 17 };
@@ -143,26 +144,26 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public int[] titleX = { 174, 152, 146, 142, 138, 135, 133, 131, 128, 125, 0, 59 };
 	public int[] titleHeights = { 47, 40, 40, 40, 40, 40, 40, 40, 40, 40, 14, 18 };
 	public int[] titleY = { 22, 8, 8, 8, 8, 8, 8, 8, 8, 8, 124, 16 };
-	public int[] sceneryX = { 29, 58, 120, 124, 114, 128, 127, 204 };
-	public int[] sceneryY = { 116, 126, 62, 62, 68, 128, 182, 70 };
-	public int[] sceneryWidths = { 30, 5, 33, 21, 7, 32, 49, 4 };
-	public int[] sceneryHeights = { 12, 62, 146, 7, 60, 80, 1, 138 };
-	public int[] propX = { 8, 14, 35, 75, 137 };
-	public int[] propY = { 148, 142, 148, 159, 153 };
-	public int[] propWidths = { 7, 21, 6, 32, 32 };
-	public int[] propHeights = { 60, 8, 60, 55, 55 };
-	public int[] extraX = { 63, 85 };
-	public int[] extraY = { 86, 71 };
-	public int[] extraWidths = { 49, 5 };
-	public int[] extraHeights = { 30, 138 };
+	public int[] level11BlockX = { 29, 58, 120, 124, 114, 128, 127, 204 };
+	public int[] level11BlockY = { 116, 126, 62, 62, 68, 128, 182, 70 };
+	public int[] level11BlockWidth = { 30, 5, 33, 21, 7, 32, 49, 4 };
+	public int[] level11BlockHeight = { 12, 62, 146, 7, 60, 80, 1, 138 };
+	public int[] level12BlockX = { 8, 14, 35, 75, 137 };
+	public int[] level12BlockY = { 148, 142, 148, 159, 153 };
+	public int[] level12BlockWidth = { 7, 21, 6, 32, 32 };
+	public int[] level12BlockHeight = { 60, 8, 60, 55, 55 };
+	public int[] level13BlockX = { 63, 85 };
+	public int[] level13BlockY = { 86, 71 };
+	public int[] level13BlockWidth = { 49, 5 };
+	public int[] level13BlockHeight = { 30, 138 };
 	public int[] hudFrameX = { 0, 49, 0, 67, 0 };
 	public int[] hudFrameY = { 12, 14, 0, 0, 24 };
 	public int[] hudFrameWidths = { 49, 54, 67, 37, 43 };
 	public int[] hudFrameHeights = { 12, 15, 12, 14, 5 };
-	public int[] ufoJoeFrameX = { 0, 20, 0, 21, 0, 21, 40, 45, 61, 77, 45, 51, 59, 65, 40, 40 };
-	public int[] ufoJoeFrameY = { 0, 0, 20, 20, 30, 30, 0, 0, 0, 0, 33, 33, 33, 33, 5, 13 };
-	public int[] ufoJoeFrameWidths = { 20, 20, 21, 21, 21, 23, 3, 16, 16, 15, 6, 8, 6, 8, 5, 5 };
-	public int[] ufoJoeFrameHeights = { 20, 20, 10, 10, 10, 10, 5, 33, 33, 33, 5, 5, 5, 5, 8, 6 };
+	public int[] frameOffsetX = { 0, 20, 0, 21, 0, 21, 40, 45, 61, 77, 45, 51, 59, 65, 40, 40 };
+	public int[] frameOffsetY = { 0, 0, 20, 20, 30, 30, 0, 0, 0, 0, 33, 33, 33, 33, 5, 13 };
+	public int[] frameWidths = { 20, 20, 21, 21, 21, 23, 3, 16, 16, 15, 6, 8, 6, 8, 5, 5 };
+	public int[] frameHeights = { 20, 20, 10, 10, 10, 10, 5, 33, 33, 33, 5, 5, 5, 5, 8, 6 };
 	public int[] panelFrameX = { 0, 60, 96, 112, 122, 112 };
 	public int[] panelFrameY = { 0, 0, 0, 0, 0, 10 };
 	public int[] panelFrameHeights;
@@ -170,29 +171,29 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public int[] creatureFrameY;
 	public int[] creatureFrameWidths;
 	public int[] creatureFrameHeights;
-	public int[] objectFrameX;
-	public int[] objectFrameY;
+	public int[] spriteOffsetX;
+	public int[] spriteOffsetY;
 	public int[] objectFrameWidths;
 	public int[] objectFrameHeights;
-	public int[] effectFrameX;
-	public int[] effectFrameY;
-	public int[] effectFrameWidths;
-	public int[] effectFrameHeights;
+	public int[] bigOffsetX;
+	public int[] bigOffsetY;
+	public int[] bigClipW;
+	public int[] bigClipH;
 	public int[] levelIdentX;
 	public int[] levelIdentWidths;
 	public int[] levelIdentHeights;
-	public static int[] iconFrameX = { 0, 11, 22, 33, 36, 39, 42 };
-	public static int[] iconFrameY = { 0, 0, 0, 0, 0, 0, 0 };
-	public static int[] iconFrameWidths = { 11, 11, 11, 3, 3, 3, 3 };
-	public static int[] iconFrameHeights = { 9, 9, 11, 10, 10, 9, 9 };
+	public static int[] enemyOffsetX = { 0, 11, 22, 33, 36, 39, 42 };
+	public static int[] enemyOffsetY = { 0, 0, 0, 0, 0, 0, 0 };
+	public static int[] enemyClipW = { 11, 11, 11, 3, 3, 3, 3 };
+	public static int[] enemyClipH = { 9, 9, 11, 10, 10, 9, 9 };
 	public static int[] arrowFrameX = { 11, 11, 0 };
 	public static int[] arrowFrameY = { 0, 5, 0 };
 	public static int[] arrowFrameWidths = { 6, 6, 11 };
 	public static int[] arrowFrameHeights = { 5, 7, 10 };
 	public static int[] buttonFrameX = { 0, 27, 27 };
 	public static int[] buttonFrameY = { 0, 0, 31 };
-	public static int[] buttonFrameWidths = { 27, 32, 32 };
-	public static int[] buttonFrameHeights = { 74, 31, 31 };
+	public static int[] shooterClipW = { 27, 32, 32 };
+	public static int[] shooterClipH = { 74, 31, 31 };
 	public static int[] bannerFrameX;
 	public static int[] bannerFrameY;
 	public int[] introPosY;
@@ -251,18 +252,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		creatureFrameY = new int[] { 0, 0, 0, 19, 20, 19, 38, 40, 38, 59, 60, 59, 70, 76, 0 };
 		creatureFrameWidths = new int[] { 20, 19, 20, 20, 19, 20, 18, 19, 18, 17, 18, 21, 27, 3, 38 };
 		creatureFrameHeights = new int[] { 19, 20, 19, 19, 20, 19, 22, 19, 21, 22, 27, 15, 8, 2, 68 };
-		objectFrameX = new int[] { 0, 17, 34, 51, 50, 0, 17, 34, 51, 0, 17, 34, 0, 19, 37, 51, 0, 0, 17, 18, 68, 0, 0,
+		spriteOffsetX = new int[] { 0, 17, 34, 51, 50, 0, 17, 34, 51, 0, 17, 34, 0, 19, 37, 51, 0, 0, 17, 18, 68, 0, 0,
 				0, 0, 0, 0, 21, 31, 119, 120 };
-		objectFrameY = new int[] { 0, 0, 0, 0, 93, 16, 16, 16, 16, 28, 28, 28, 45, 45, 45, 28, 60, 76, 92, 61, 0, 0, 0,
+		spriteOffsetY = new int[] { 0, 0, 0, 0, 93, 16, 16, 16, 16, 28, 28, 28, 45, 45, 45, 28, 60, 76, 92, 61, 0, 0, 0,
 				0, 0, 0, 0, 106, 105, 0, 16 };
 		objectFrameWidths = new int[] { 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 17, 18, 18, 18, 17, 17, 16, 30, 49,
 				51, 0, 0, 0, 0, 0, 0, 4, 8, 5, 3 };
 		objectFrameHeights = new int[] { 16, 16, 16, 16, 16, 12, 12, 12, 12, 17, 17, 17, 15, 15, 15, 15, 15, 33, 12, 30,
 				111, 0, 0, 0, 0, 0, 0, 2, 4, 16, 94 };
-		effectFrameX = new int[] { 0, 10, 12, 12, 14, 14 };
-		effectFrameY = new int[] { 0, 0, 0, 4, 0, 5 };
-		effectFrameWidths = new int[] { 10, 2, 2, 2, 31, 31 };
-		effectFrameHeights = new int[] { 10, 10, 4, 2, 5, 5 };
+		bigOffsetX = new int[] { 0, 10, 12, 12, 14, 14 };
+		bigOffsetY = new int[] { 0, 0, 0, 4, 0, 5 };
+		bigClipW = new int[] { 10, 2, 2, 2, 31, 31 };
+		bigClipH = new int[] { 10, 10, 4, 2, 5, 5 };
 		levelIdentX = new int[] { 0, 20, 38, 56 };
 		int[] levelIdentY = { 0, 0, 0, 0 };
 		levelIdentWidths = new int[] { 20, 18, 18, 18 };
@@ -292,7 +293,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		thread.start();
 	}
 
-	public static String randomName()
+	public static String getName()
 	{
 		char[] letters = { 'a', 'b', 'c', 'd', 'e', 'f', 'g', 'h', 'i', 'j', 'k', 'l', 'm', 'n', 'o', 'p', 'q', 'r',
 				's', 't', 'u', 'v', 'w', 'x', 'y', 'z' };
@@ -340,18 +341,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 							img_smallFontBlue = Image.createImage("/small_font1.png");
 						if(img_levelIdentBox == null)
 							img_levelIdentBox = Image.createImage("/levelIndicator.png");
-						if(currentLevel < 5)
+						if(mode < 5)
 						{
 							if(img_earth == null)
 								img_earth = Image.createImage("/earth.png");
 						}
-						else if(currentLevel >= 5 && currentLevel < 10)
+						else if(mode >= 5 && mode < 10)
 						{
 							img_earth = null;
 							if(img_moon == null)
 								img_moon = Image.createImage("/moon.png");
 						}
-						else if(currentLevel >= 10 && currentLevel < 15)
+						else if(mode >= 10 && mode < 15)
 						{
 							img_moon = null;
 							if(img_planet == null)
@@ -378,19 +379,19 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					if(Joe_Midlet.state == 6)
 						img_splash = null;
 					img_menuBtn = null;
-					if(currentLevel <= 5)
+					if(mode <= 5)
 					{
 						img_bg = Image.createImage("/bg1.png");
 						if(img_objects1 == null)
 							img_objects1 = Image.createImage("/objects1.png");
 						if(img_windmill == null)
 							img_windmill = Image.createImage("/windmill.png");
-						if(img_cow == null)
-							img_cow = Image.createImage("/cow.png");
+						if(enemyImage == null)
+							enemyImage = Image.createImage("/cow.png");
 						if(img_sheep == null)
 							img_sheep = Image.createImage("/sheep.png");
 					}
-					else if(currentLevel > 5 && currentLevel <= 10)
+					else if(mode > 5 && mode <= 10)
 					{
 						img_bg = Image.createImage("/bg2.png");
 						if(img_objects2 == null)
@@ -402,17 +403,17 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					{
 						if(img_bg == null)
 							img_bg = Image.createImage("/bg3.png");
-						if(img_objects3 == null)
-							img_objects3 = Image.createImage("/objects3.png");
+						if(spriteImage == null)
+							spriteImage = Image.createImage("/objects3.png");
 						if(img_buildings == null)
 							img_buildings = Image.createImage("/bldgs.png");
-						if(img_electric == null)
-							img_electric = Image.createImage("/elc1.png");
+						if(titleImage == null)
+							titleImage = Image.createImage("/elc1.png");
 					}
 					if(img_ufo == null)
 						img_ufo = Image.createImage("/ufo.png");
-					if(img_ufoJoe == null)
-						img_ufoJoe = Image.createImage("/ufojoe.png");
+					if(sprites == null)
+						sprites = Image.createImage("/ufojoe.png");
 					for(byte frame = 0; frame < explosionFrames.length; frame++)
 						if(explosionFrames[frame] == null)
 							explosionFrames[frame] = Image.createImage((new StringBuffer()).append("/explosion").append(frame).append(".png").toString());
@@ -444,7 +445,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void startLevel(int level)
 	{
-		currentLevel = level;
+		mode = level;
 		if(level == 1 || level == 6 || level == 11)
 			loadImages();
 		levelComplete = false;
@@ -458,7 +459,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(level < 6)
 		{
 			padCount = 1;
-			groundCreatures = new GameScreen[3];
+			enemies = new GameScreen[3];
 			smallCreatures = new GameScreen[3];
 			posts = new GameScreen[3];
 		}
@@ -466,13 +467,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			towers = new GameScreen[2];
 			spaceCreatures = new GameScreen[4];
-			movers = new GameScreen[2];
+			flippers = new GameScreen[2];
 		}
 		else
 		{
-			alienCreatures = new GameScreen[5];
+			items = new GameScreen[5];
 			smallPosts = new GameScreen[5];
-			flyers = new GameScreen[2];
+			turrets = new GameScreen[2];
 			tallObjects = new GameScreen[3];
 		}
 		if(level == 5)
@@ -496,7 +497,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			catch(Exception exception)
 			{
 			}
-		Player.stage = false;
+		Player.falling = false;
 		activeEnemies.setSize(0);
 		try
 		{
@@ -509,9 +510,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				largeObject = new GameScreen(96, 148, 36, 30, 0, this, 0, 0);
 				obs[0] = new GameScreen(0, 178, 21, 30, 0, this, 0, 0);
 				homeBase = new GameScreen(0, 188, 38, 26, 0, this, 0, 0);
-				groundCreatures[0] = new GameScreen(59, 162, 17, 16, 1, this, 0, 0);
+				enemies[0] = new GameScreen(59, 162, 17, 16, 1, this, 0, 0);
 				pads[0] = new GameScreen(158, 168, 21, 10, 0, this, 0, 0);
-				activeEnemies.addElement(groundCreatures[0]);
+				activeEnemies.addElement(enemies[0]);
 				heldObject = null;
 				break;
 
@@ -528,13 +529,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				homeBase = new GameScreen(0, 179, 18, 6, 0, this, 0, 0);
 				posts[0] = new GameScreen(46, 138, 16, 31, 0, this, 0, 0);
 				posts[1] = new GameScreen(180, 138, 16, 31, 0, this, 0, 0);
-				groundCreatures[0] = new GameScreen(19, 153, 17, 16, 1, this, 0, 0);
+				enemies[0] = new GameScreen(19, 153, 17, 16, 1, this, 0, 0);
 				smallCreatures[0] = new GameScreen(75, 159, 15, 10, 0, this, 0, 1);
 				smallCreatures[1] = new GameScreen(150, 159, 15, 10, 0, this, 15, 1);
-				nest = new GameScreen(106, 89, 32, 80, 0, this, 0, 0);
+				shooter = new GameScreen(106, 89, 32, 80, 0, this, 0, 0);
 				activeEnemies.addElement(smallCreatures[0]);
 				activeEnemies.addElement(smallCreatures[1]);
-				activeEnemies.addElement(groundCreatures[0]);
+				activeEnemies.addElement(enemies[0]);
 				heldObject = null;
 				break;
 
@@ -551,16 +552,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				obs[3] = new GameScreen(89, 93, 3, 10, 0, this, 0, 0);
 				obs[4] = new GameScreen(163, 124, 3, 10, 0, this, 0, 0);
 				homeBase = new GameScreen(0, 187, 18, 6, 0, this, 0, 0);
-				groundCreatures[0] = new GameScreen(38, 137, 17, 16, 1, this, 0, 0);
-				groundCreatures[1] = new GameScreen(173, 161, 17, 16, 1, this, 15, 0);
-				groundCreatures[2] = new GameScreen(176, 35, 17, 16, 1, this, 20, 0);
+				enemies[0] = new GameScreen(38, 137, 17, 16, 1, this, 0, 0);
+				enemies[1] = new GameScreen(173, 161, 17, 16, 1, this, 15, 0);
+				enemies[2] = new GameScreen(176, 35, 17, 16, 1, this, 20, 0);
 				smallCreatures[0] = new GameScreen(18, 51, 15, 10, 1, this, 0, 1);
 				smallCreatures[1] = new GameScreen(170, 114, 15, 10, 0, this, 20, 1);
 				largeObject = new GameScreen(16, 148, 36, 30, 0, this, 0, 0);
 				posts[0] = new GameScreen(72, 146, 16, 31, 0, this, 0, 0);
-				activeEnemies.addElement(groundCreatures[0]);
-				activeEnemies.addElement(groundCreatures[1]);
-				activeEnemies.addElement(groundCreatures[2]);
+				activeEnemies.addElement(enemies[0]);
+				activeEnemies.addElement(enemies[1]);
+				activeEnemies.addElement(enemies[2]);
 				activeEnemies.addElement(smallCreatures[0]);
 				activeEnemies.addElement(smallCreatures[1]);
 				heldObject = null;
@@ -580,16 +581,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				bigObstacle = new GameScreen(6, 43, 60, 24, 0, this, 0, 0);
 				posts[0] = new GameScreen(33, 151, 16, 31, 0, this, 0, 0);
 				posts[1] = new GameScreen(148, 151, 16, 31, 0, this, 0, 0);
-				groundCreatures[0] = new GameScreen(6, 166, 17, 16, 1, this, 0, 0);
-				groundCreatures[1] = new GameScreen(172, 166, 17, 16, 0, this, 15, 0);
-				groundCreatures[2] = new GameScreen(138, 38, 17, 16, 0, this, 20, 0);
+				enemies[0] = new GameScreen(6, 166, 17, 16, 1, this, 0, 0);
+				enemies[1] = new GameScreen(172, 166, 17, 16, 0, this, 15, 0);
+				enemies[2] = new GameScreen(138, 38, 17, 16, 0, this, 20, 0);
 				smallCreatures[0] = new GameScreen(58, 172, 15, 10, 0, this, 0, 1);
 				smallCreatures[1] = new GameScreen(174, 101, 15, 10, 0, this, 20, 1);
 				largeObject = new GameScreen(157, 25, 36, 30, 0, this, 0, 0);
-				nest = new GameScreen(84, 102, 32, 80, 0, this, 0, 0);
-				activeEnemies.addElement(groundCreatures[0]);
-				activeEnemies.addElement(groundCreatures[1]);
-				activeEnemies.addElement(groundCreatures[2]);
+				shooter = new GameScreen(84, 102, 32, 80, 0, this, 0, 0);
+				activeEnemies.addElement(enemies[0]);
+				activeEnemies.addElement(enemies[1]);
+				activeEnemies.addElement(enemies[2]);
 				activeEnemies.addElement(smallCreatures[0]);
 				activeEnemies.addElement(smallCreatures[1]);
 				heldObject = null;
@@ -609,13 +610,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				obs[5] = new GameScreen(62, 52, 2, 10, 0, this, 0, 0);
 				obs[6] = new GameScreen(109, 52, 2, 10, 0, this, 0, 0);
 				homeBase = new GameScreen(0, 200, 18, 7, 0, this, 0, 0);
-				groundCreatures[0] = new GameScreen(7, 139, 17, 16, 1, this, 20, 0);
-				groundCreatures[1] = new GameScreen(30, 87, 17, 16, 1, this, 0, 0);
+				enemies[0] = new GameScreen(7, 139, 17, 16, 1, this, 20, 0);
+				enemies[1] = new GameScreen(30, 87, 17, 16, 1, this, 0, 0);
 				smallCreatures[0] = new GameScreen(99, 145, 15, 10, 1, this, 0, 1);
 				smallCreatures[1] = new GameScreen(17, 42, 15, 10, 0, this, 10, 1);
 				smallCreatures[2] = new GameScreen(111, 42, 15, 10, 1, this, 20, 1);
-				activeEnemies.addElement(groundCreatures[0]);
-				activeEnemies.addElement(groundCreatures[1]);
+				activeEnemies.addElement(enemies[0]);
+				activeEnemies.addElement(enemies[1]);
 				activeEnemies.addElement(smallCreatures[0]);
 				activeEnemies.addElement(smallCreatures[1]);
 				activeEnemies.addElement(smallCreatures[2]);
@@ -632,7 +633,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				pads[0] = new GameScreen(167, 180, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(8, 180, 21, 10, 0, this, 0, 0);
 				towers[0] = new GameScreen(120, 164, 18, 27, 0, this, 0, 0);
-				satelliteObj = new GameScreen(50, 40, 32, 31, 0, this, 0, 0);
+				portal = new GameScreen(50, 40, 32, 31, 0, this, 0, 0);
 				spaceCreatures[0] = new GameScreen(82, 168, 18, 22, 0, this, 0, 2);
 				activeEnemies.addElement(spaceCreatures[0]);
 				heldObject = null;
@@ -652,8 +653,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				obs[4] = new GameScreen(89, 60, 1, 8, 0, this, 0, 0);
 				pads[0] = new GameScreen(92, 180, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(92, 52, 21, 10, 0, this, 0, 0);
-				movers[0] = new GameScreen(49, 0, 20, 19, 0, this, 0, 0);
-				movers[1] = new GameScreen(122, 0, 20, 19, 0, this, 0, 2);
+				flippers[0] = new GameScreen(49, 0, 20, 19, 0, this, 0, 0);
+				flippers[1] = new GameScreen(122, 0, 20, 19, 0, this, 0, 2);
 				GameScreen.setPath(49, 0, 23, 180, 122, 0, 120, 190);
 				activeEnemies.addElement(spaceCreatures[0]);
 				activeEnemies.addElement(spaceCreatures[1]);
@@ -679,8 +680,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				towers[1] = new GameScreen(129, 39, 18, 27, 0, this, 0, 0);
 				pads[0] = new GameScreen(129, 180, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(155, 56, 21, 10, 0, this, 0, 0);
-				movers[0] = new GameScreen(0, 12, 20, 19, 0, this, 0, 0);
-				movers[1] = new GameScreen(80, 0, 20, 19, 0, this, 0, 0);
+				flippers[0] = new GameScreen(0, 12, 20, 19, 0, this, 0, 0);
+				flippers[1] = new GameScreen(80, 0, 20, 19, 0, this, 0, 0);
 				GameScreen.setPath(0, 12, 45, 190, 80, 0, 150, 190);
 				activeEnemies.addElement(spaceCreatures[0]);
 				activeEnemies.addElement(spaceCreatures[1]);
@@ -702,7 +703,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				pads[1] = new GameScreen(12, 178, 21, 10, 0, this, 0, 0);
 				pads[2] = new GameScreen(115, 178, 21, 10, 0, this, 0, 0);
 				pads[3] = new GameScreen(3, 92, 21, 10, 0, this, 0, 0);
-				satelliteObj = new GameScreen(55, 40, 32, 31, 0, this, 0, 0);
+				portal = new GameScreen(55, 40, 32, 31, 0, this, 0, 0);
 				activeEnemies.addElement(spaceCreatures[0]);
 				activeEnemies.addElement(spaceCreatures[1]);
 				heldObject = null;
@@ -721,9 +722,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				obs[4] = new GameScreen(0, 96, 1, 8, 0, this, 0, 0);
 				pads[0] = new GameScreen(103, 171, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(3, 88, 21, 10, 0, this, 0, 0);
-				satelliteObj = new GameScreen(70, 40, 32, 31, 0, this, 0, 0);
-				movers[0] = new GameScreen(70, 0, 20, 19, 0, this, 0, 0);
-				movers[1] = new GameScreen(136, 0, 20, 19, 0, this, 0, 2);
+				portal = new GameScreen(70, 40, 32, 31, 0, this, 0, 0);
+				flippers[0] = new GameScreen(70, 0, 20, 19, 0, this, 0, 0);
+				flippers[1] = new GameScreen(136, 0, 20, 19, 0, this, 0, 2);
 				GameScreen.setPath(40, 0, 123, 208, 116, 0, 30, 208);
 				activeEnemies.addElement(spaceCreatures[0]);
 				heldObject = null;
@@ -740,12 +741,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				obs[3] = new GameScreen(47, 70, 4, 112, 0, this, 0, 0);
 				pads[0] = new GameScreen(168, 172, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(8, 178, 21, 10, 0, this, 0, 0);
-				alienCreatures[0] = new GameScreen(35, 101, 18, 15, 0, this, 0, 3);
-				alienCreatures[1] = new GameScreen(61, 173, 18, 15, 0, this, 10, 3);
-				alienCreatures[2] = new GameScreen(125, 47, 18, 15, 0, this, 5, 3);
-				activeEnemies.addElement(alienCreatures[0]);
-				activeEnemies.addElement(alienCreatures[1]);
-				activeEnemies.addElement(alienCreatures[2]);
+				items[0] = new GameScreen(35, 101, 18, 15, 0, this, 0, 3);
+				items[1] = new GameScreen(61, 173, 18, 15, 0, this, 10, 3);
+				items[2] = new GameScreen(125, 47, 18, 15, 0, this, 5, 3);
+				activeEnemies.addElement(items[0]);
+				activeEnemies.addElement(items[1]);
+				activeEnemies.addElement(items[2]);
 				heldObject = null;
 				break;
 
@@ -766,13 +767,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				pads[0] = new GameScreen(80, 149, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(173, 143, 21, 10, 0, this, 0, 0);
 				pads[2] = new GameScreen(176, 91, 21, 10, 0, this, 0, 0);
-				alienCreatures[0] = new GameScreen(50, 169, 17, 16, 1, this, 0, 4);
-				alienCreatures[1] = new GameScreen(134, 169, 17, 16, 1, this, 10, 4);
-				flyers[0] = new GameScreen(0, 61, 17, 15, 0, this, 0, 0);
-				flyers[1] = new GameScreen(0, 54, 17, 15, 0, this, 10, 0);
+				items[0] = new GameScreen(50, 169, 17, 16, 1, this, 0, 4);
+				items[1] = new GameScreen(134, 169, 17, 16, 1, this, 10, 4);
+				turrets[0] = new GameScreen(0, 61, 17, 15, 0, this, 0, 0);
+				turrets[1] = new GameScreen(0, 54, 17, 15, 0, this, 10, 0);
 				GameScreen.setPath(0, 65, margin1, 65, 0, 56, margin1, 126);
-				activeEnemies.addElement(alienCreatures[0]);
-				activeEnemies.addElement(alienCreatures[1]);
+				activeEnemies.addElement(items[0]);
+				activeEnemies.addElement(items[1]);
 				heldObject = null;
 				break;
 
@@ -791,15 +792,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				smallPosts[1] = new GameScreen(174, 122, 3, 6, 0, this, 0, 0);
 				smallPosts[2] = new GameScreen(0, 190, 12, 6, 0, this, 0, 0);
 				smallPosts[3] = new GameScreen(91, 190, 12, 6, 0, this, 0, 0);
-				alienCreatures[0] = new GameScreen(45, 178, 17, 12, 2, this, 0, 5);
-				alienCreatures[1] = new GameScreen(94, 60, 17, 12, 2, this, 10, 5);
-				alienCreatures[2] = new GameScreen(136, 178, 17, 12, 2, this, 5, 5);
-				flyers[0] = new GameScreen(8, 143, 17, 17, 0, this, 0, 0);
-				flyers[1] = new GameScreen(70, 0, 17, 15, 0, this, 10, 0);
+				items[0] = new GameScreen(45, 178, 17, 12, 2, this, 0, 5);
+				items[1] = new GameScreen(94, 60, 17, 12, 2, this, 10, 5);
+				items[2] = new GameScreen(136, 178, 17, 12, 2, this, 5, 5);
+				turrets[0] = new GameScreen(8, 143, 17, 17, 0, this, 0, 0);
+				turrets[1] = new GameScreen(70, 0, 17, 15, 0, this, 10, 0);
 				GameScreen.setPath(0, 149, margin1, 149, 58, 0, margin1, 46);
-				activeEnemies.addElement(alienCreatures[0]);
-				activeEnemies.addElement(alienCreatures[1]);
-				activeEnemies.addElement(alienCreatures[2]);
+				activeEnemies.addElement(items[0]);
+				activeEnemies.addElement(items[1]);
+				activeEnemies.addElement(items[2]);
 				heldObject = null;
 				break;
 
@@ -816,15 +817,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				smallPosts[1] = new GameScreen(6, 175, 3, 6, 0, this, 0, 0);
 				smallPosts[2] = new GameScreen(62, 152, 3, 6, 0, this, 0, 0);
 				smallPosts[3] = new GameScreen(123, 113, 3, 6, 0, this, 0, 0);
-				alienCreatures[0] = new GameScreen(7, 90, 17, 17, 3, this, 0, 6);
-				alienCreatures[1] = new GameScreen(65, 135, 17, 17, 3, this, 10, 6);
-				alienCreatures[2] = new GameScreen(126, 96, 17, 17, 3, this, 5, 6);
+				items[0] = new GameScreen(7, 90, 17, 17, 3, this, 0, 6);
+				items[1] = new GameScreen(65, 135, 17, 17, 3, this, 10, 6);
+				items[2] = new GameScreen(126, 96, 17, 17, 3, this, 5, 6);
 				tallObjects[0] = new GameScreen(34, 102, 16, 33, 0, this, 5, 0);
 				tallObjects[1] = new GameScreen(91, 31, 16, 33, 0, this, 5, 0);
 				tallObjects[2] = new GameScreen(156, 141, 16, 33, 0, this, 5, 0);
-				activeEnemies.addElement(alienCreatures[0]);
-				activeEnemies.addElement(alienCreatures[1]);
-				activeEnemies.addElement(alienCreatures[2]);
+				activeEnemies.addElement(items[0]);
+				activeEnemies.addElement(items[1]);
+				activeEnemies.addElement(items[2]);
 				heldObject = null;
 				break;
 
@@ -846,16 +847,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				smallPosts[3] = new GameScreen(175, 114, 3, 6, 0, this, 0, 0);
 				smallPosts[4] = new GameScreen(0, 190, 22, 6, 0, this, 0, 0);
 				tallObjects[0] = new GameScreen(132, 46, 16, 33, 0, this, 5, 0);
-				alienCreatures[0] = new GameScreen(7, 90, 17, 17, 3, this, 0, 6);
-				alienCreatures[1] = new GameScreen(42, 127, 17, 16, 1, this, 10, 4);
-				alienCreatures[2] = new GameScreen(164, 159, 17, 12, 2, this, 5, 5);
-				alienCreatures[3] = new GameScreen(176, 89, 18, 15, 0, this, 5, 3);
-				flyers[0] = new GameScreen(0, 67, 17, 15, 0, this, 0, 0);
+				items[0] = new GameScreen(7, 90, 17, 17, 3, this, 0, 6);
+				items[1] = new GameScreen(42, 127, 17, 16, 1, this, 10, 4);
+				items[2] = new GameScreen(164, 159, 17, 12, 2, this, 5, 5);
+				items[3] = new GameScreen(176, 89, 18, 15, 0, this, 5, 3);
+				turrets[0] = new GameScreen(0, 67, 17, 15, 0, this, 0, 0);
 				GameScreen.setPath(0, 78, 176, 0, 0, 0, 0, 0);
-				activeEnemies.addElement(alienCreatures[0]);
-				activeEnemies.addElement(alienCreatures[1]);
-				activeEnemies.addElement(alienCreatures[2]);
-				activeEnemies.addElement(alienCreatures[3]);
+				activeEnemies.addElement(items[0]);
+				activeEnemies.addElement(items[1]);
+				activeEnemies.addElement(items[2]);
+				activeEnemies.addElement(items[3]);
 				heldObject = null;
 				break;
 
@@ -870,25 +871,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void unloadLevelImages()
 	{
-		if(currentLevel == 5)
+		if(mode == 5)
 		{
 			img_bg = null;
 			img_objects1 = null;
-			img_cow = null;
+			enemyImage = null;
 			img_sheep = null;
 			img_windmill = null;
 			img_rocket = null;
 		}
-		else if(currentLevel == 10)
+		else if(mode == 10)
 		{
 			img_bg = null;
 			img_objects2 = null;
 			img_satellite = null;
 		}
-		else if(currentLevel == 15)
+		else if(mode == 15)
 		{
 			img_bg = null;
-			img_objects3 = null;
+			spriteImage = null;
 			img_buildings = null;
 		}
 		System.gc();
@@ -897,7 +898,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void advanceLevel()
 	{
 		unloadLevelImages();
-		if(currentLevel == 15)
+		if(mode == 15)
 		{
 			if(isHighScore())
 			{
@@ -915,8 +916,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			levelComplete = false;
 			return;
 		}
-		currentLevel++;
-		startLevel(currentLevel);
+		mode++;
+		startLevel(mode);
 	}
 
 	public final void run()
@@ -1870,7 +1871,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					g.setColor(255, 0, 0);
 				if(currentScores.elementAt(index) != null)
 				{
-					ScoreEntry entry = (ScoreEntry)currentScores.elementAt(index);
+					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
 					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
@@ -1893,7 +1894,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					g.setColor(255, 0, 0);
 				if(currentScores.elementAt(index) != null)
 				{
-					ScoreEntry entry = (ScoreEntry)currentScores.elementAt(index);
+					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
 					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
@@ -1916,7 +1917,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					g.setColor(255, 0, 0);
 				if(currentScores.elementAt(index) != null)
 				{
-					ScoreEntry entry = (ScoreEntry)currentScores.elementAt(index);
+					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
 					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
@@ -2013,7 +2014,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, margin1, margin2);
 		if(!levelComplete && canRun)
 		{
-			spr_satellite.setPosition(satelliteObj.posX + GameScreen.targetX, satelliteObj.posY + GameScreen.targetY);
+			spr_satellite.setPosition(portal.x + GameScreen.g_targetX, portal.y + GameScreen.g_targetY);
 			try
 			{
 				spr_satellite.nextFrame();
@@ -2021,7 +2022,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			catch(Exception exception) { }
 		}
 		spr_satellite.paint(g);
-		if(spr_satellite.collidesWith(img_ufo, ufo.posX, ufo.posY, true) && !shieldActive)
+		if(spr_satellite.collidesWith(img_ufo, ufo.posX, ufo.posY, true) && !invincible)
 		{
 			ufo.collided = true;
 			ufo.power /= 2;
@@ -2035,7 +2036,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, margin1, margin2);
 		g.drawImage(img_bg, 0, 0, 20);
 		GameScreen.paint(g);
-		if(currentLevel == 6 || currentLevel == 9 || currentLevel == 10)
+		if(mode == 6 || mode == 9 || mode == 10)
 			drawSatellite(g);
 		if(!showTitles && !gameOver)
 			ufo.paint(g);
@@ -2166,42 +2167,42 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawLevelSelect(Graphics g)
 	{
 		g.setClip(0, 0, margin1, margin2);
-		if(currentLevel < 5)
+		if(mode < 5)
 			g.drawImage(img_earth, 0, 0, 20);
-		else if(currentLevel >= 5 && currentLevel < 10)
+		else if(mode >= 5 && mode < 10)
 			g.drawImage(img_moon, 0, 0, 20);
-		else if(currentLevel >= 10 && currentLevel < 15)
+		else if(mode >= 10 && mode < 15)
 			g.drawImage(img_planet, 0, 0, 20);
-		if(currentLevel < 5)
+		if(mode < 5)
 		{
-			for(byte index = 0; index <= currentLevel; index++)
+			for(byte index = 0; index <= mode; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 135, levelIdentWidths[2], levelIdentHeights[2] + 1);
 				g.drawImage(img_levelIdentBox, 29 * index + 17 + 17 - levelIdentX[2] + 3, 136, 20);
 			}
 		}
-		else if(currentLevel >= 5 && currentLevel < 10)
+		else if(mode >= 5 && mode < 10)
 		{
-			for(byte index = 0; index <= currentLevel - 5; index++)
+			for(byte index = 0; index <= mode - 5; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 136, levelIdentWidths[3], levelIdentHeights[3]);
 				g.drawImage(img_levelIdentBox, 29 * index + 34 + 18 - levelIdentX[3] + 3, 136, 20);
 			}
 		}
-		else if(currentLevel >= 10 && currentLevel < 15)
+		else if(mode >= 10 && mode < 15)
 		{
-			for(byte index = 0; index <= currentLevel - 10; index++)
+			for(byte index = 0; index <= mode - 10; index++)
 			{
 				g.setClip(30 * index + 20 + 17, 135, levelIdentWidths[1], levelIdentHeights[1]);
 				g.drawImage(img_levelIdentBox, 30 * index + 17 + 17 - levelIdentX[1] + 3, 135, 20);
 			}
 		}
-		if(currentLevel < 5)
+		if(mode < 5)
 		{
 			for(byte index = 0; index < 5; index++)
 				drawText(g, (new StringBuffer()).append("").append(index + 1).toString(), 22 + 30 * index + 3 + 17, 143, 1, 1, true, 0);
 		}
-		else if(currentLevel >= 5 && currentLevel < 10)
+		else if(mode >= 5 && mode < 10)
 		{
 			for(byte index = 0; index < 5; index++)
 			{
@@ -2211,7 +2212,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					drawText(g, (new StringBuffer()).append("").append(index + 1 + 5).toString(), 22 + 31 * index + 9 + 2 + 9, 142, 1, 1, true, 0);
 			}
 		}
-		else if(currentLevel >= 10 && currentLevel < 15)
+		else if(mode >= 10 && mode < 15)
 		{
 			for(byte index = 0; index < 5; index++)
 				drawText(g, (new StringBuffer()).append("").append(index + 1 + 10).toString(), 31 + index * 29 + 17, 142, 1, 1, true, 0);
@@ -2223,51 +2224,51 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			fuelLevel = ufo.power;
 		ufo.energy = 100;
 		drawHud(g);
-		if(currentLevel % 5 == 0)
+		if(mode % 5 == 0)
 			sliderOffset = 0;
-		if(currentLevel < 5)
+		if(mode < 5)
 		{
-			if(sliderOffset < currentLevel * 31)
+			if(sliderOffset < mode * 31)
 				sliderOffset += 4;
-			g.setClip(16 + sliderOffset + 16, 160, ufoJoeFrameWidths[0], ufoJoeFrameHeights[0]);
-			g.drawImage(img_ufoJoe, 16 - ufoJoeFrameX[0] + sliderOffset + 16, 160 - ufoJoeFrameY[0], 20);
+			g.setClip(16 + sliderOffset + 16, 160, frameWidths[0], frameHeights[0]);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 16, 160 - frameOffsetY[0], 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		else if(currentLevel >= 5 && currentLevel < 10)
+		else if(mode >= 5 && mode < 10)
 		{
-			if(sliderOffset < (currentLevel - 5) * 31)
+			if(sliderOffset < (mode - 5) * 31)
 				sliderOffset += 4;
-			g.setClip(16 + sliderOffset + 18, 158, ufoJoeFrameWidths[0] - 1, ufoJoeFrameHeights[0] - 2);
-			g.drawImage(img_ufoJoe, 16 - ufoJoeFrameX[0] + sliderOffset + 17, 160 - ufoJoeFrameY[0] - 3, 20);
+			g.setClip(16 + sliderOffset + 18, 158, frameWidths[0] - 1, frameHeights[0] - 2);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 17, 160 - frameOffsetY[0] - 3, 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		else if(currentLevel >= 10 && currentLevel < 15)
+		else if(mode >= 10 && mode < 15)
 		{
-			if(sliderOffset < (currentLevel - 10) * 31)
+			if(sliderOffset < (mode - 10) * 31)
 				sliderOffset += 4;
-			g.setClip(16 + sliderOffset + 18, 159, ufoJoeFrameWidths[0], ufoJoeFrameHeights[0]);
-			g.drawImage(img_ufoJoe, 16 - ufoJoeFrameX[0] + sliderOffset + 19, 160 - ufoJoeFrameY[0] - 1, 20);
+			g.setClip(16 + sliderOffset + 18, 159, frameWidths[0], frameHeights[0]);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 19, 160 - frameOffsetY[0] - 1, 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		if(currentLevel % 5 == 0)
+		if(mode % 5 == 0)
 			sliderTarget = 0;
-		if(currentLevel < 5)
+		if(mode < 5)
 		{
-			if(sliderOffset >= currentLevel * 29 && sliderTarget < currentLevel * 29)
+			if(sliderOffset >= mode * 29 && sliderTarget < mode * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget - 2 + 17 + 2, 133, levelIdentWidths[0] + 4, levelIdentHeights[0] + 2);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
 		}
-		else if(currentLevel >= 5 && currentLevel < 10)
+		else if(mode >= 5 && mode < 10)
 		{
-			if(sliderOffset >= (currentLevel - 5) * 29 && sliderTarget < (currentLevel - 5) * 29)
+			if(sliderOffset >= (mode - 5) * 29 && sliderTarget < (mode - 5) * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget + 17, 135, levelIdentWidths[0] + 4, levelIdentHeights[0]);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
 		}
-		else if(currentLevel >= 10 && currentLevel < 15)
+		else if(mode >= 10 && mode < 15)
 		{
-			if(sliderOffset >= (currentLevel - 10) * 29 && sliderTarget < (currentLevel - 10) * 29)
+			if(sliderOffset >= (mode - 10) * 29 && sliderTarget < (mode - 10) * 29)
 				sliderTarget += 30;
 			g.setClip(15 + sliderTarget + 16, 133, levelIdentWidths[0] + 6, levelIdentHeights[0] + 4);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 134, 20);
@@ -2355,7 +2356,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(55, 2, hudFrameWidths[0], hudFrameHeights[0]);
 		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], 20);
 		g.setClip(0, 0, margin1, margin2);
-		drawText(g, (new StringBuffer()).append("").append(currentLevel).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
+		drawText(g, (new StringBuffer()).append("").append(mode).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
 		g.setClip(107, 2, hudFrameWidths[2], hudFrameHeights[2]);
 		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], 20);
 		g.setClip(0, 0, margin1, margin2);
@@ -2372,7 +2373,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2384,7 +2385,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			return;
 		}
 		if(levelWipeX < margin1 - 8)
@@ -2394,7 +2395,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2435,7 +2436,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			return;
 		}
 		showScoreBoard = false;
-		if(currentLevel < 15)
+		if(mode < 15)
 			Joe_Midlet.state = 11;
 		else
 			Joe_Midlet.state = 16;
@@ -2461,7 +2462,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	}
 
 	// draws the image one column (direction 0) or one row at a time, each strip shifted by one more pixel
-	public final void drawBarStrip(Graphics graphics, Image image, int x, int y, int width, int height, int srcX, int srcY, int direction)
+	public final void drawRegion(Graphics graphics, Image image, int x, int y, int width, int height, int srcX, int srcY, int direction)
 	{
 		if(direction == 0)
 		{
@@ -2515,7 +2516,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(Joe_Midlet.state == 15)
 		{
 			expertMode = true;
-			startLevel(currentLevel);
+			startLevel(mode);
 			Joe_Midlet.state = 6;
 			return;
 		}
@@ -2542,7 +2543,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			if(inNameEntry)
 			{
-				midlet.display.setCurrent(midlet.scoreForm);
+				midlet.display.setCurrent(midlet.registrationForm);
 				inNameEntry = false;
 				return;
 			}
@@ -2666,7 +2667,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(Joe_Midlet.state == 15)
 			{
 				expertMode = false;
-				startLevel(currentLevel);
+				startLevel(mode);
 				Joe_Midlet.state = 6;
 				return;
 			}
@@ -2675,7 +2676,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				if(canRun)
 				{
 					canRun = false;
-					Player.stage = false;
+					Player.falling = false;
 					return;
 				}
 				if(menuCursorState == 3)
@@ -2798,7 +2799,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						menuCursorState = 2;
 						return;
 					}
-					Player.stage = true;
+					Player.falling = true;
 					ufo.sprinting = true;
 					ufo.boosted = true;
 					ufo.onGround = false;
@@ -3030,7 +3031,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				case 49:
 					leftPressed = false;
 					ufo.onGround = false;
-					Player.stage = true;
+					Player.falling = true;
 					return;
 
 				case 50:
@@ -3049,7 +3050,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				case 51:
 					rightPressed = false;
 					ufo.onGround = false;
-					Player.stage = true;
+					Player.falling = true;
 					return;
 
 				case 52:
@@ -3062,7 +3063,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					{
 						firePressed = false;
 						ufo.onGround = false;
-						Player.stage = true;
+						Player.falling = true;
 						return;
 					}
 					break;

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 public final class GameScreen
 {
 	public static GameCanvas game;
-	public int posX, posY;
+	public int x, y;
 	public int width, height;
-	public int state;
+	public int kind;
 	public int frame;
 	/**
 	 * Chooses the award in updateBullet. Values 0 to 6 each have their own points and counter.
@@ -65,17 +65,17 @@ public final class GameScreen
     {
         this.game = game_;
         
-        this.posX = x;
-        this.posY = y;
+        this.x = x;
+        this.y = y;
         this.width = w;
         this.height = h;
-        this.state = s;
+        this.kind = s;
         this.frame = c;
         this.variant = f;
          
 		GameCanvas.flashing = true;
         GameCanvas.flashTmr = 0;
-        game_.slotIndex = 0;
+        game_.currentPad = 0;
         
         g_index = 0;
         g_phase = 1;
@@ -94,7 +94,7 @@ public final class GameScreen
         int index;
         
         if (game.mode < 6) {
-            for (index = 0; index < game.enemyCount; ++index) {
+            for (index = 0; index < game.groundCreatureCount; ++index) {
                 // Each counter here wraps with >= N back to 0, so it runs 0 to N inclusive, taking
                 // N + 1 ticks per cycle. For enemies that is 0 to 45, or 46 ticks.
                 if (game.enemies[index].frame >= 45) {
@@ -106,12 +106,12 @@ public final class GameScreen
             }
         }
         if (game.mode != 1 && game.mode < 6) {
-            for (index = 0; index < game.obstacleCount; ++index) {
-                if (game.obstacles[index].frame >= 30) {
-                    game.obstacles[index].frame = 0;
+            for (index = 0; index < game.smallCreatureCount; ++index) {
+                if (game.smallCreatures[index].frame >= 30) {
+                    game.smallCreatures[index].frame = 0;
                 }
                 else {
-                    ++game.obstacles[index].frame;
+                    ++game.smallCreatures[index].frame;
                 }
             }
         }
@@ -123,7 +123,7 @@ public final class GameScreen
                 ++game.shooter.frame;
             }
         }
-        if (!game.paused) {
+        if (!game.showTitles) {
             // The blink timer stops at 30 and clears flashing. Pausing freezes the count.
             if (GameCanvas.flashTmr >= 30) {
                 GameCanvas.flashing = false;
@@ -132,15 +132,15 @@ public final class GameScreen
                 ++GameCanvas.flashTmr;
             }
         }
-        for (index = 0; index < game.slotCount; ++index) {
-            if (game.slots[index].frame >= 2) {
-                game.slots[index].frame = 0;
+        for (index = 0; index < game.padCount; ++index) {
+            if (game.pads[index].frame >= 2) {
+                game.pads[index].frame = 0;
             }
             else {
-                ++game.slots[index].frame;
+                ++game.pads[index].frame;
             }
         }
-        if ((game.mode == 6 || game.mode == 9 || game.mode == 10) && !game.gameOver && game.running) {
+        if ((game.mode == 6 || game.mode == 9 || game.mode == 10) && !game.gameOver && game.canRun) {
             if (game.mode == 6) {
                 advanceOrbit(58, 48, 60, 40);
             }
@@ -158,7 +158,7 @@ public final class GameScreen
                 ++game.portal.frame;
             }
         }
-        if ((game.mode == 7 || game.mode == 8 || game.mode == 10) && !game.gameOver && game.running) {
+        if ((game.mode == 7 || game.mode == 8 || game.mode == 10) && !game.gameOver && game.canRun) {
             for (index = 0; index < 2; ++index) {
                 if (game.flippers[index].frame == 3) {
                     game.flippers[index].frame = 0;
@@ -196,16 +196,16 @@ public final class GameScreen
             }
         }
         if (game.mode > 5 && game.mode <= 10) {
-            for (index = 0; index < game.blockCount; ++index) {
-                if (game.blocks[index].frame >= 25) {
-                    game.blocks[index].frame = 0;
+            for (index = 0; index < game.spaceCreatureCount; ++index) {
+                if (game.spaceCreatures[index].frame >= 25) {
+                    game.spaceCreatures[index].frame = 0;
                 }
                 else {
-                    ++game.blocks[index].frame;
+                    ++game.spaceCreatures[index].frame;
                 }
             }
         }
-        if (game.mode == 11 && game.running) {
+        if (game.mode == 11 && game.canRun) {
             // frameTmr cycles 0 to 40 in mode 11 while running, and drives the poses and hazard
             // window in drawTimerSprite.
             if (game.frameTmr >= 40) {
@@ -216,7 +216,7 @@ public final class GameScreen
             }
         }
         if (game.mode >= 11) {
-            for (index = 0; index < game.itemCount; ++index) {
+            for (index = 0; index < game.alienCreatureCount; ++index) {
                 if (game.mode == 11) {
                     if (game.items[index].frame >= 15) {
                         game.items[index].frame = 0;
@@ -265,7 +265,7 @@ public final class GameScreen
                 }
             }
         }
-        if ((game.mode == 12 || game.mode == 13 || game.mode == 15) && !game.gameOver && game.running) {
+        if ((game.mode == 12 || game.mode == 13 || game.mode == 15) && !game.gameOver && game.canRun) {
             for (index = 0; index < 2; ++index) {
                 // Like the flipper loop, this body runs twice per tick. Each turret moves 2 px per
                 // tick, and the render offsets are recomputed on both passes.
@@ -298,8 +298,8 @@ public final class GameScreen
             }
         }
         // Runs only while hitChecked is set. updateBullet clears it when it parks the ball.
-        if (game.player.hitChecked) {
-            updateBullet(GameCanvas.bullet);
+        if (game.ufo.hitChecked) {
+            updateBullet(GameCanvas.heldObject);
         }
         } catch (Exception ee) {}
     }
@@ -382,77 +382,76 @@ public final class GameScreen
 	 * stops updateAnimations from calling here.
 	 */
 	private static void updateBullet(final GameScreen ball) {
-        if (game.launched) {
+        if (game.firePressed) {
             // The player box is 20 px wide. A ball fully outside that span plus a 2 px margin on
             // each side cancels the launch, but this tick still goes on to the vertical checks
             // below.
-            if (game.player.posX - 2 > ball.posX + ball.width || game.player.posX + 20 + 2 < ball.posX) {
-                game.launched = false;
+            if (game.ufo.posX - 2 > ball.x + ball.width || game.ufo.posX + 20 + 2 < ball.x) {
+                game.firePressed = false;
             }
             // 19 is the player box height used in the collision calls. The band therefore runs
             // from 2 px above the player's bottom edge to 33 px below it; posY 100 gives 117 to
             // 152. Inside the band the ball climbs 2 px and waits for the next tick.
-            if (ball.posY >= game.player.posY + 19 - 2 && ball.posY <= game.player.posY + 19 + 33) {
-                ball.posY -= 2;
+            if (ball.y >= game.ufo.posY + 19 - 2 && ball.y <= game.ufo.posY + 19 + 33) {
+                ball.y -= 2;
                 return;
             }
-            else if (ball.posY <= game.player.posY + 19 - 2) {
+            else if (ball.y <= game.ufo.posY + 19 - 2) {
                 ++ball.hitCount;
-                GameCanvas.effectX = game.player.posX + 10;
+                GameCanvas.scoreX = game.ufo.posX + 10;
                 GameCanvas.effectOn = true;
-                // Losing the last life resets the player and switches to mode 5 before the points
-                // are added, so this hit still counts toward the score.
-                if (game.lastLife) {
-                    game.resetPlayer();
-                    game.setMode((byte)5);
+                // With sound on, the current tune is stopped and tune 5 is played for the catch.
+                if (game.isSoundOn) {
+                    game.stopSound2();
+                    game.playSound((byte)5);
                 }
                 if (ball.variant == 0) {
-                    GameCanvas.pointsAwarded = 200;
-                    ++GameCanvas.count200;
+                    GameCanvas.pointsAwardedThisStep = 200;
+                    ++GameCanvas.kills;
                 }
                 else if (ball.variant == 1) {
-                    GameCanvas.pointsAwarded = 300;
-                    ++GameCanvas.count300;
+                    GameCanvas.pointsAwardedThisStep = 300;
+                    ++GameCanvas.abductions;
                 }
                 else if (ball.variant == 2) {
-                    GameCanvas.pointsAwarded = 400;
-                    ++GameCanvas.count400;
+                    GameCanvas.pointsAwardedThisStep = 400;
+                    ++GameCanvas.cowsSaved;
                 }
                 else if (ball.variant == 3) {
-                    GameCanvas.pointsAwarded = 600;
-                    ++GameCanvas.count600;
+                    GameCanvas.pointsAwardedThisStep = 600;
+                    ++GameCanvas.cowKills;
                 }
                 else if (ball.variant == 4) {
-                    GameCanvas.pointsAwarded = 500;
-                    ++GameCanvas.count500;
+                    GameCanvas.pointsAwardedThisStep = 500;
+                    ++GameCanvas.sheepSaved;
                 }
                 else if (ball.variant == 5) {
-                    GameCanvas.pointsAwarded = 600;
-                    ++GameCanvas.count600b;
+                    GameCanvas.pointsAwardedThisStep = 600;
+                    ++GameCanvas.rocketHits;
                 }
                 else if (ball.variant == 6) {
-                    GameCanvas.pointsAwarded = 700;
-                    ++GameCanvas.count700;
+                    GameCanvas.pointsAwardedThisStep = 700;
+                    ++GameCanvas.humansSaved;
                 }
-                GameCanvas.totalScore += GameCanvas.pointsAwarded;
+                GameCanvas.score += GameCanvas.pointsAwardedThisStep;
             }
             // This runs on every exit from the launched state, whether or not it scored.
-            GameCanvas.totalHits += ball.hitCount;
+            GameCanvas.timeBonus += ball.hitCount;
             // Parking 200 px below the screen keeps the ball out of view. Unlike the falling
             // branch, this path leaves it in ballList.
-            ball.posY = game.screenH + 200;
-            game.player.hitChecked = false;
+            ball.y = game.margin2 + 200;
+            game.ufo.hitChecked = false;
             return;
         }
         // In the falling branch the ball drops 3 px per tick. Once at or below screenH it is
         // parked and removed from ballList.
-        if (ball.posY >= game.screenH) {
-            ball.posY = game.screenH + 200;
-            game.player.hitChecked = false;
-            GameCanvas.ballList.removeElement(ball);
+        if (ball.y >= game.margin2) {
+            ball.y = game.margin2 + 200;
+            game.ufo.hitChecked = false;
+            GameCanvas.activeEnemies.removeElement(ball);
             return;
         }
-        ball.posY += 3;
+        ball.y += 3;
     }
     
     /**
@@ -463,25 +462,25 @@ public final class GameScreen
     public static void paint(Graphics g) {
         // The last clip of the previous frame stays on the Graphics object, so it is widened back
         // to the full screen first.
-        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setClip(0, 0, game.margin1, game.margin2);
         if (GameCanvas.effectOn) {
             // effectFrame steps through 4, 6, up to 22 over ten drawn ticks. The effect then ends
             // and the counter returns to 2 for the next trigger.
-            if (GameCanvas.effectFrame < 22) {
-                GameCanvas.effectFrame += 2;
-                game.drawEffect(g);
+            if (GameCanvas.scoreAnimOffset < 22) {
+                GameCanvas.scoreAnimOffset += 2;
+                game.drawPopup(g);
             }
             else {
                 GameCanvas.effectOn = false;
-                GameCanvas.effectFrame = 2;
+                GameCanvas.scoreAnimOffset = 2;
             }
         }
         if (game.mode == 1 || game.mode == 3 || game.mode == 4) {
-            g.setClip(game.topBar.x, game.topBar.y, game.topBar.width, game.topBar.height);
+            g.setClip(game.largeObject.x, game.largeObject.y, game.largeObject.width, game.largeObject.height);
             // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4). Sheet cells are drawn by
             // clipping to the target rectangle and drawing the whole sheet shifted by the cell's
             // offset, so only that cell falls inside the clip. The same pattern recurs throughout.
-            g.drawImage(game.tileImage, game.topBar.x - game.tileOffsetX[1], game.topBar.y, 20);
+            g.drawImage(game.img_objects1, game.largeObject.x - game.panelFrameX[1], game.largeObject.y, 20);
         }
         if (game.mode != 1 && game.mode < 6) {
             drawObstacles(g);
@@ -496,59 +495,59 @@ public final class GameScreen
             }
         }
         if (game.mode < 6) {
-            for (int i = 0; i < game.panelCount; ++i) {
+            for (int i = 0; i < game.obstacleCount; ++i) {
                 // Here a panel's width counts 10 px tiles, not pixels.
-                for (int j = 0; j < game.panels[i].width; ++j) {
-                    g.setClip(game.panels[i].x + j * 10, game.panels[i].y, 10, game.tileClipH[3]);
-                    g.drawImage(game.tileImage, game.panels[i].x + j * 10 - game.tileOffsetX[3], game.panels[i].y - game.tileOffsetY[3], 20);
+                for (int j = 0; j < game.obs[i].width; ++j) {
+                    g.setClip(game.obs[i].x + j * 10, game.obs[i].y, 10, game.panelFrameHeights[3]);
+                    g.drawImage(game.img_objects1, game.obs[i].x + j * 10 - game.panelFrameX[3], game.obs[i].y - game.panelFrameY[3], 20);
                 }
             }
         }
         else if (game.mode >= 6 && game.mode <= 10) {
             if (game.mode != 10) {
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setColor(214, 208, 192);
-                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
                 g.setColor(0);
-                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, 1);
+                g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, 1);
             }
             else {
                 // Black fills go first, then light fills inset by 1 px on chosen sides, so a 1 px
                 // black edge stays wherever the inset is.
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setColor(0);
-                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
-                g.fillRect(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
-                g.fillRect(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
-                g.fillRect(game.panels[3].x, game.panels[3].y, game.panels[3].width, game.panels[3].height);
+                g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
+                g.fillRect(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
+                g.fillRect(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
+                g.fillRect(game.obs[3].x, game.obs[3].y, game.obs[3].width, game.obs[3].height);
                 g.setColor(214, 208, 192);
-                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
-                g.fillRect(game.panels[1].x, game.panels[1].y + 1, game.panels[1].width - 1, game.panels[1].height);
-                g.fillRect(game.panels[2].x + 1, game.panels[2].y + 1, game.panels[2].width - 2, game.panels[2].height);
-                g.fillRect(game.panels[3].x + 1, game.panels[3].y + 1, game.panels[3].width, game.panels[3].height);
+                g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
+                g.fillRect(game.obs[1].x, game.obs[1].y + 1, game.obs[1].width - 1, game.obs[1].height);
+                g.fillRect(game.obs[2].x + 1, game.obs[2].y + 1, game.obs[2].width - 2, game.obs[2].height);
+                g.fillRect(game.obs[3].x + 1, game.obs[3].y + 1, game.obs[3].width, game.obs[3].height);
             }
             if (game.mode > 6) {
                 // In mode 10, panels 0 to 3 are the filled boxes above, so tiling starts at 4.
                 // Otherwise only panel 0 is filled and tiling starts at 1. Here a panel's width
                 // counts 27 px tiles.
-                for (int i = (game.mode == 10) ? 4 : 1; i < game.panelCount; ++i) {
-                    for (int j = 0; j < game.panels[i].width; ++j) {
-                        g.setClip(game.panels[i].x + j * 27, game.panels[i].y, 27, game.sheetClipH[12]);
-                        g.drawImage(game.sheetImage, game.panels[i].x + j * 27 - game.sheetOffsetX[12], game.panels[i].y - game.sheetOffsetY[12], 20);
+                for (int i = (game.mode == 10) ? 4 : 1; i < game.obstacleCount; ++i) {
+                    for (int j = 0; j < game.obs[i].width; ++j) {
+                        g.setClip(game.obs[i].x + j * 27, game.obs[i].y, 27, game.creatureFrameHeights[12]);
+                        g.drawImage(game.img_objects2, game.obs[i].x + j * 27 - game.creatureFrameX[12], game.obs[i].y - game.creatureFrameY[12], 20);
                     }
                 }
             }
         }
         else if (game.mode > 10) {
             if (game.mode > 11) {
-                g.setClip(0, 0, game.screenW, game.screenW);
-                for (int i = 0; i < game.columnCount; ++i) {
-                    for (int j = 0; j < game.columns[i].width; ++j) {
-                        g.setClip(game.columns[i].x + j * 8, game.columns[i].y, 8, game.columns[i].height - 2);
-                        g.drawImage(game.spriteImage, game.columns[i].x + j * 8 - game.spriteOffsetX[28], game.columns[i].y - game.spriteOffsetY[28], 20);
+                g.setClip(0, 0, game.margin1, game.margin1);
+                for (int i = 0; i < game.smallPostCount; ++i) {
+                    for (int j = 0; j < game.smallPosts[i].width; ++j) {
+                        g.setClip(game.smallPosts[i].x + j * 8, game.smallPosts[i].y, 8, game.smallPosts[i].height - 2);
+                        g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[28], game.smallPosts[i].y - game.spriteOffsetY[28], 20);
                         if (game.mode == 13 && i < 2 || game.mode == 15 && i < 4 || game.mode == 14 || game.mode == 12) {
-                            g.setClip(game.columns[i].x + j * 8 + 2, game.columns[i].y + game.spriteClipH[28], game.spriteClipW[27], game.columns[i].height);
-                            g.drawImage(game.spriteImage, game.columns[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.columns[i].y + game.spriteClipH[28] - game.spriteOffsetY[27], 20);
+                            g.setClip(game.smallPosts[i].x + j * 8 + 2, game.smallPosts[i].y + game.objectFrameHeights[28], game.objectFrameWidths[27], game.smallPosts[i].height);
+                            g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.smallPosts[i].y + game.objectFrameHeights[28] - game.spriteOffsetY[27], 20);
                         }
                     }
                 }
@@ -558,54 +557,54 @@ public final class GameScreen
                 // dark green line above the light green body. Panel 3 below repeats this shifted
                 // 155 px right.
                 g.setColor(0);
-                g.fillRect(game.panels[0].x, game.panels[0].y, game.panels[0].width, game.panels[0].height);
+                g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
                 g.setColor(56, 140, 0);
-                g.fillRect(game.panels[0].x, game.panels[0].y + 1, game.panels[0].width, game.panels[0].height);
+                g.fillRect(game.obs[0].x, game.obs[0].y + 1, game.obs[0].width, game.obs[0].height);
                 g.setColor(141, 225, 30);
-                g.fillRect(game.panels[0].x, game.panels[0].y + 2, game.panels[0].width, game.panels[0].height);
-                g.setClip(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
-                g.drawImage(game.barImage, game.panels[1].x - GameCanvas.barOffsetX[0], game.panels[1].y - GameCanvas.barOffsetY[0], 20);
-                g.setClip(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
-                g.drawImage(game.barImage, game.panels[2].x - GameCanvas.barOffsetX[1], game.panels[2].y - GameCanvas.barOffsetY[1], 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.fillRect(game.obs[0].x, game.obs[0].y + 2, game.obs[0].width, game.obs[0].height);
+                g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
+                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
+                g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
+                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], 20);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setColor(0);
-                g.fillRect(game.panels[3].x + 155, game.panels[3].y, game.panels[3].width, game.panels[3].height);
+                g.fillRect(game.obs[3].x + 155, game.obs[3].y, game.obs[3].width, game.obs[3].height);
                 g.setColor(56, 140, 0);
-                g.fillRect(game.panels[3].x + 1 + 155, game.panels[3].y + 1, game.panels[3].width, game.panels[3].height - 1);
+                g.fillRect(game.obs[3].x + 1 + 155, game.obs[3].y + 1, game.obs[3].width, game.obs[3].height - 1);
                 g.setColor(141, 225, 30);
-                g.fillRect(game.panels[3].x + 2 + 155, game.panels[3].y + 2, game.panels[3].width, game.panels[3].height - 2);
+                g.fillRect(game.obs[3].x + 2 + 155, game.obs[3].y + 2, game.obs[3].width, game.obs[3].height - 2);
             }
             else if (game.mode == 12) {
-                g.setClip(0, 0, game.screenW, game.screenH);
-                g.setClip(game.panels[1].x, game.panels[1].y, game.panels[1].width, game.panels[1].height);
-                g.drawImage(game.barImage, game.panels[1].x - GameCanvas.barOffsetX[0], game.panels[1].y - GameCanvas.barOffsetY[0], 20);
-                g.setClip(game.panels[2].x, game.panels[2].y, game.panels[2].width, game.panels[2].height);
-                g.drawImage(game.barImage, game.panels[2].x - GameCanvas.barOffsetX[1], game.panels[2].y - GameCanvas.barOffsetY[1], 20);
-                g.setClip(game.panels[3].x, game.panels[3].y, game.panels[3].width, game.panels[3].height);
-                g.drawImage(game.barImage, game.panels[3].x - GameCanvas.barOffsetX[2], game.panels[3].y - GameCanvas.barOffsetY[2], 20);
+                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
+                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
+                g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
+                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], 20);
+                g.setClip(game.obs[3].x, game.obs[3].y, game.obs[3].width, game.obs[3].height);
+                g.drawImage(game.img_buildings, game.obs[3].x - GameCanvas.bannerFrameX[2], game.obs[3].y - GameCanvas.bannerFrameY[2], 20);
             }
             else if (game.mode == 13) {
-                g.setClip(0, 0, game.screenW, game.screenH);
-                g.setClip(game.panels[1].x + 15, game.panels[1].y, game.panels[1].width, game.panels[1].height);
-                g.drawImage(game.spriteImage, game.panels[1].x - game.spriteOffsetX[19] + 15, game.panels[1].y - game.spriteOffsetY[19], 20);
-                g.setClip(100, 71, game.spriteClipW[29], game.spriteClipH[29]);
+                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(game.obs[1].x + 15, game.obs[1].y, game.obs[1].width, game.obs[1].height);
+                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[19] + 15, game.obs[1].y - game.spriteOffsetY[19], 20);
+                g.setClip(100, 71, game.objectFrameWidths[29], game.objectFrameHeights[29]);
                 g.drawImage(game.spriteImage, 85 - game.spriteOffsetX[29] + 15, 71 - game.spriteOffsetY[29], 20);
-                g.setClip(101, 113, game.spriteClipW[30], game.spriteClipH[30]);
+                g.setClip(101, 113, game.objectFrameWidths[30], game.objectFrameHeights[30]);
                 g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], 20);
             }
             else if (game.mode == 15) {
-                g.setClip(0, 0, game.screenW, game.screenH);
-                g.setClip(game.panels[1].x - 20, game.panels[1].y, game.panels[1].width, game.panels[1].height);
-                g.drawImage(game.spriteImage, game.panels[1].x - game.spriteOffsetX[20] - 20, game.panels[1].y - game.spriteOffsetY[20], 20);
+                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(game.obs[1].x - 20, game.obs[1].y, game.obs[1].width, game.obs[1].height);
+                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[20] - 20, game.obs[1].y - game.spriteOffsetY[20], 20);
             }
         }
         if (game.mode < 6) {
             // The wall is always 21 columns of 10 px, 210 px in total. wall.height counts 10 px
             // rows.
             for (int i = 0; i < 21; ++i) {
-                for (int j = 0; j < game.wall.height; ++j) {
-                    g.setClip(game.wall.x + i * 10, game.wall.y + j * 10, 10, game.tileClipH[5]);
-                    g.drawImage(game.tileImage, game.wall.x + i * 10 - game.tileOffsetX[5], game.wall.y + j * 10 - game.tileOffsetY[5], 20);
+                for (int j = 0; j < game.homeBase.height; ++j) {
+                    g.setClip(game.homeBase.x + i * 10, game.homeBase.y + j * 10, 10, game.panelFrameHeights[5]);
+                    g.drawImage(game.img_objects1, game.homeBase.x + i * 10 - game.panelFrameX[5], game.homeBase.y + j * 10 - game.panelFrameY[5], 20);
                 }
             }
         }
@@ -620,9 +619,9 @@ public final class GameScreen
         }
         drawPlayer(g);
         if (game.mode == 5) {
-            g.setClip(0, 0, game.screenW, game.screenH);
-            game.background.setPosition(game.screenW - game.backdropImage.getWidth(), 0);
-            game.background.paint(g);
+            g.setClip(0, 0, game.margin1, game.margin2);
+            game.spr_rocket.setPosition(game.margin1 - game.img_rocket.getWidth(), 0);
+            game.spr_rocket.paint(g);
         }
         if (game.mode > 5 && game.mode <= 10) {
             drawBlocks(g);
@@ -634,23 +633,23 @@ public final class GameScreen
             drawFlippers(g);
         }
         if (game.mode == 6 || game.mode == 9) {
-            game.doorX = ((game.mode == 6) ? 42 : 59);
-            game.doorY = ((game.mode == 6) ? 134 : 132);
-            g.setClip(game.doorX, game.doorY, game.sheetClipW[11], game.sheetClipH[11]);
-            g.drawImage(game.sheetImage, game.doorX - game.sheetOffsetX[11], game.doorY - game.sheetOffsetY[11], 20);
-            g.setClip(0, 0, game.screenW, game.screenH);
+            game.structureX = ((game.mode == 6) ? 42 : 59);
+            game.structureY = ((game.mode == 6) ? 134 : 132);
+            g.setClip(game.structureX, game.structureY, game.creatureFrameWidths[11], game.creatureFrameHeights[11]);
+            g.drawImage(game.img_objects2, game.structureX - game.creatureFrameX[11], game.structureY - game.creatureFrameY[11], 20);
+            g.setClip(0, 0, game.margin1, game.margin2);
             g.setColor(0);
             // A 3x44 black bar with a 1x42 fill inset by 1 px leaves a 1 px black outline.
-            g.fillRect(game.doorX + 18, game.doorY + 13, 3, 44);
+            g.fillRect(game.structureX + 18, game.structureY + 13, 3, 44);
             g.setColor(15132307);
-            g.fillRect(game.doorX + 19, game.doorY + 14, 1, 42);
+            g.fillRect(game.structureX + 19, game.structureY + 14, 1, 42);
         }
         if (game.mode == 10) {
-            g.setClip(168, 75, game.sheetClipW[14], game.sheetClipH[14]);
-            g.drawImage(game.sheetImage, 138 - game.sheetOffsetX[14] + 30, 75 - game.sheetOffsetY[14], 20);
+            g.setClip(168, 75, game.creatureFrameWidths[14], game.creatureFrameHeights[14]);
+            g.drawImage(game.img_objects2, 138 - game.creatureFrameX[14] + 30, 75 - game.creatureFrameY[14], 20);
         }
         if (game.mode == 11) {
-            g.setClip(0, 0, game.screenW, game.screenH);
+            g.setClip(0, 0, game.margin1, game.margin2);
             g.setColor(0);
             // Same outline technique: a 5x62 black fill with a 3x60 inner fill.
             g.fillRect(42, 126, 5, 62);
@@ -676,7 +675,7 @@ public final class GameScreen
 	 * drawRegion; every other kind clips and draws directly.
 	 */
 	private static void drawEnemies(Graphics g) {
-        for (int i = 0; i < game.enemyCount; ++i) {
+        for (int i = 0; i < game.groundCreatureCount; ++i) {
             if (game.enemies[i].kind == 0) {
                 if (game.enemies[i].frame < 5) {
                     game.drawRegion(g, game.enemyImage, game.enemies[i].x + 4, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
@@ -804,28 +803,28 @@ public final class GameScreen
      * shows the second.
      */
     private static void drawObstacles(Graphics g) {
-        for (int i = 0; i < game.obstacleCount; ++i) {
-            if (game.obstacles[i].kind == 0) {
-                if (game.obstacles[i].frame < 15) {
-                    g.setClip(game.obstacles[i].x + 4, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2]);
-                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[2] + 4, game.obstacles[i].y + 1, 20);
-                    g.setClip(game.obstacles[i].x, game.obstacles[i].y, GameCanvas.obstacleClipW[0], GameCanvas.obstacleClipH[0]);
-                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[0], game.obstacles[i].y, 20);
+        for (int i = 0; i < game.smallCreatureCount; ++i) {
+            if (game.smallCreatures[i].kind == 0) {
+                if (game.smallCreatures[i].frame < 15) {
+                    g.setClip(game.smallCreatures[i].x + 4, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2]);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, 20);
+                    g.setClip(game.smallCreatures[i].x, game.smallCreatures[i].y, GameCanvas.arrowFrameWidths[0], GameCanvas.arrowFrameHeights[0]);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[0], game.smallCreatures[i].y, 20);
                 }
-                else if (game.obstacles[i].frame >= 15 && game.obstacles[i].frame <= 30) {
-                    g.setClip(game.obstacles[i].x + 4, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2]);
-                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[2] + 4, game.obstacles[i].y + 1, 20);
-                    g.setClip(game.obstacles[i].x, game.obstacles[i].y + 4, GameCanvas.obstacleClipW[1], GameCanvas.obstacleClipH[1]);
-                    g.drawImage(game.obstacleImage, game.obstacles[i].x - GameCanvas.obstacleOffsetX[1], game.obstacles[i].y - GameCanvas.obstacleOffsetY[1] + 4, 20);
+                else if (game.smallCreatures[i].frame >= 15 && game.smallCreatures[i].frame <= 30) {
+                    g.setClip(game.smallCreatures[i].x + 4, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2]);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, 20);
+                    g.setClip(game.smallCreatures[i].x, game.smallCreatures[i].y + 4, GameCanvas.arrowFrameWidths[1], GameCanvas.arrowFrameHeights[1]);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[1], game.smallCreatures[i].y - GameCanvas.arrowFrameY[1] + 4, 20);
                 }
             }
-            else if (game.obstacles[i].frame < 15) {
-                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2], GameCanvas.obstacleOffsetX[2], GameCanvas.obstacleOffsetY[2], 0);
-                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x + 9, game.obstacles[i].y, GameCanvas.obstacleClipW[0], GameCanvas.obstacleClipH[0], GameCanvas.obstacleOffsetX[0], GameCanvas.obstacleOffsetY[0], 0);
+            else if (game.smallCreatures[i].frame < 15) {
+                game.drawRegion(g, game.img_sheep, game.smallCreatures[i].x, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2], GameCanvas.arrowFrameX[2], GameCanvas.arrowFrameY[2], 0);
+                game.drawRegion(g, game.img_sheep, game.smallCreatures[i].x + 9, game.smallCreatures[i].y, GameCanvas.arrowFrameWidths[0], GameCanvas.arrowFrameHeights[0], GameCanvas.arrowFrameX[0], GameCanvas.arrowFrameY[0], 0);
             }
-            else if (game.obstacles[i].frame >= 15 && game.obstacles[i].frame <= 30) {
-                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x, game.obstacles[i].y + 1, GameCanvas.obstacleClipW[2], GameCanvas.obstacleClipH[2], GameCanvas.obstacleOffsetX[2], GameCanvas.obstacleOffsetY[2], 0);
-                game.drawRegion(g, game.obstacleImage, game.obstacles[i].x + 9, game.obstacles[i].y + 4, GameCanvas.obstacleClipW[1], GameCanvas.obstacleClipH[1], GameCanvas.obstacleOffsetX[1], GameCanvas.obstacleOffsetY[1], 0);
+            else if (game.smallCreatures[i].frame >= 15 && game.smallCreatures[i].frame <= 30) {
+                game.drawRegion(g, game.img_sheep, game.smallCreatures[i].x, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2], GameCanvas.arrowFrameX[2], GameCanvas.arrowFrameY[2], 0);
+                game.drawRegion(g, game.img_sheep, game.smallCreatures[i].x + 9, game.smallCreatures[i].y + 4, GameCanvas.arrowFrameWidths[1], GameCanvas.arrowFrameHeights[1], GameCanvas.arrowFrameX[1], GameCanvas.arrowFrameY[1], 0);
             }
         }
     }
@@ -835,103 +834,103 @@ public final class GameScreen
 	 * and flashing is cleared. While paused, both the overlay and the timer stop.
 	 */
 	private static void drawPlayer(Graphics g) {
-        if (GameCanvas.flashing && !game.paused && GameCanvas.flashTmr % 4 != 0) {
-            g.setClip(game.slots[game.slotIndex].x - 1, game.slots[game.slotIndex].y - 19, game.slots[game.slotIndex].width + 2, game.slots[game.slotIndex].height);
-            g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[5] - 1, game.slots[game.slotIndex].y - game.blockOffsetY[5] - 19, 20);
-            g.setClip(game.slots[game.slotIndex].x + 9, game.slots[game.slotIndex].y - 8, 3, game.slots[game.slotIndex].height - 5);
-            g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[6] + 9, game.slots[game.slotIndex].y - game.blockOffsetY[6] - 8, 20);
+        if (GameCanvas.flashing && !game.showTitles && GameCanvas.flashTmr % 4 != 0) {
+            g.setClip(game.pads[game.currentPad].x - 1, game.pads[game.currentPad].y - 19, game.pads[game.currentPad].width + 2, game.pads[game.currentPad].height);
+            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[5] - 1, game.pads[game.currentPad].y - game.frameOffsetY[5] - 19, 20);
+            g.setClip(game.pads[game.currentPad].x + 9, game.pads[game.currentPad].y - 8, 3, game.pads[game.currentPad].height - 5);
+            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[6] + 9, game.pads[game.currentPad].y - game.frameOffsetY[6] - 8, 20);
         }
-        for (int i = 0; i < game.slotCount; ++i) {
-            if (!game.paused) {
-                g.setClip(game.slots[i].x, game.slots[i].y, game.slots[i].width, game.slots[i].height);
-                g.drawImage(game.blockImage, game.slots[i].x - game.blockOffsetX[4], game.slots[i].y - game.blockOffsetY[4], 20);
+        for (int i = 0; i < game.padCount; ++i) {
+            if (!game.showTitles) {
+                g.setClip(game.pads[i].x, game.pads[i].y, game.pads[i].width, game.pads[i].height);
+                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], 20);
                 // The highlight is redrawn after every slot's base, so it always ends up on top
                 // whatever slotIndex is. Slot frames run 0 to 2: frame 0 uses cell 2, and frames 1
                 // and 2 use cell 3.
-                if (game.slots[game.slotIndex].frame >= 0 && game.slots[game.slotIndex].frame < 1) {
-                    g.setClip(game.slots[game.slotIndex].x, game.slots[game.slotIndex].y, game.slots[game.slotIndex].width, game.slots[game.slotIndex].height);
-                    g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[2], game.slots[game.slotIndex].y - game.blockOffsetY[2], 20);
+                if (game.pads[game.currentPad].frame >= 0 && game.pads[game.currentPad].frame < 1) {
+                    g.setClip(game.pads[game.currentPad].x, game.pads[game.currentPad].y, game.pads[game.currentPad].width, game.pads[game.currentPad].height);
+                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[2], game.pads[game.currentPad].y - game.frameOffsetY[2], 20);
                 }
-                else if (game.slots[game.slotIndex].frame >= 1 && game.slots[game.slotIndex].frame <= 2) {
-                    g.setClip(game.slots[game.slotIndex].x, game.slots[game.slotIndex].y, game.slots[game.slotIndex].width, game.slots[game.slotIndex].height);
-                    g.drawImage(game.blockImage, game.slots[game.slotIndex].x - game.blockOffsetX[3], game.slots[game.slotIndex].y - game.blockOffsetY[3], 20);
+                else if (game.pads[game.currentPad].frame >= 1 && game.pads[game.currentPad].frame <= 2) {
+                    g.setClip(game.pads[game.currentPad].x, game.pads[game.currentPad].y, game.pads[game.currentPad].width, game.pads[game.currentPad].height);
+                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[3], game.pads[game.currentPad].y - game.frameOffsetY[3], 20);
                 }
             }
             else {
                 // While paused, only the base cell is drawn, with no highlight.
-                g.setClip(game.slots[i].x, game.slots[i].y, game.slots[i].width, game.slots[i].height);
-                g.drawImage(game.blockImage, game.slots[i].x - game.blockOffsetX[4], game.slots[i].y - game.blockOffsetY[4], 20);
+                g.setClip(game.pads[i].x, game.pads[i].y, game.pads[i].width, game.pads[i].height);
+                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], 20);
             }
         }
     }
     
     private static void drawShooter(Graphics g) {
         g.setClip(game.shooter.x + 3, game.shooter.y + 6, GameCanvas.shooterClipW[0], GameCanvas.shooterClipH[0]);
-        g.drawImage(game.shooterImage, game.shooter.x + 3, game.shooter.y + 6, 20);
+        g.drawImage(game.img_windmill, game.shooter.x + 3, game.shooter.y + 6, 20);
         if (game.shooter.frame == 0) {
             g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[1], GameCanvas.shooterClipH[1]);
-            g.drawImage(game.shooterImage, game.shooter.x - GameCanvas.shooterOffsetX[1], game.shooter.y - GameCanvas.shooterOffsetY[1], 20);
+            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[1], game.shooter.y - GameCanvas.buttonFrameY[1], 20);
         }
         else {
             g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[2], GameCanvas.shooterClipH[2]);
-            g.drawImage(game.shooterImage, game.shooter.x - GameCanvas.shooterOffsetX[2], game.shooter.y - GameCanvas.shooterOffsetY[2], 20);
+            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[2], game.shooter.y - GameCanvas.buttonFrameY[2], 20);
         }
     }
     
     private static void drawHazards(Graphics g) {
-        for (int i = 0; i < game.hazardCount; ++i) {
-            g.setClip(game.hazards[i].x, game.hazards[i].y, game.hazards[i].width, game.hazards[i].height);
-            g.drawImage(game.tileImage, game.hazards[i].x - game.tileOffsetX[2], game.hazards[i].y - game.tileOffsetY[2], 20);
+        for (int i = 0; i < game.postCount; ++i) {
+            g.setClip(game.posts[i].x, game.posts[i].y, game.posts[i].width, game.posts[i].height);
+            g.drawImage(game.img_objects1, game.posts[i].x - game.panelFrameX[2], game.posts[i].y - game.panelFrameY[2], 20);
         }
     }
     
     private static void drawAimGuide(Graphics g) {
-        g.setClip(game.goal.x, game.goal.y, game.goal.width, game.goal.height);
-        g.drawImage(game.tileImage, game.goal.x, game.goal.y, 20);
-        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setClip(game.bigObstacle.x, game.bigObstacle.y, game.bigObstacle.width, game.bigObstacle.height);
+        g.drawImage(game.img_objects1, game.bigObstacle.x, game.bigObstacle.y, 20);
+        g.setClip(0, 0, game.margin1, game.margin2);
         g.setColor(92, 181, 228);
         // Stroke style 1 is Graphics.DOTTED. SOLID (0) is restored afterwards so later lines are
         // drawn solid.
         g.setStrokeStyle(1);
-        g.drawLine(game.slots[0].x, game.slots[0].y, game.slots[0].x, game.slots[0].y - 26);
+        g.drawLine(game.pads[0].x, game.pads[0].y, game.pads[0].x, game.pads[0].y - 26);
         // width - 1 puts the second line on the slot's last pixel column rather than just outside
         // it.
-        g.drawLine(game.slots[0].x + game.slots[0].width - 1, game.slots[0].y, game.slots[0].x + game.slots[0].width - 1, game.slots[0].y - 26);
+        g.drawLine(game.pads[0].x + game.pads[0].width - 1, game.pads[0].y, game.pads[0].x + game.pads[0].width - 1, game.pads[0].y - 26);
         g.setStrokeStyle(0);
     }
     
     private static void drawBumpers(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
-        for (int i = 0; i < game.bumperCount; ++i) {
-            g.setClip(game.bumpers[i].x, game.bumpers[i].y, game.bumpers[i].width, game.bumpers[i].height);
-            g.drawImage(game.sheetImage, game.bumpers[i].x - game.sheetOffsetX[10], game.bumpers[i].y - game.sheetOffsetY[10], 20);
+        g.setClip(0, 0, game.margin1, game.margin2);
+        for (int i = 0; i < game.towerCount; ++i) {
+            g.setClip(game.towers[i].x, game.towers[i].y, game.towers[i].width, game.towers[i].height);
+            g.drawImage(game.img_objects2, game.towers[i].x - game.creatureFrameX[10], game.towers[i].y - game.creatureFrameY[10], 20);
         }
     }
     
     private static void drawBlocks(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
-        for (int i = 0; i < game.blockCount; ++i) {
-            if (game.blocks[i].frame >= 0 && game.blocks[i].frame <= 5) {
-                g.setClip(game.blocks[i].x + 1, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[6] + 1, game.blocks[i].y - game.sheetOffsetY[6], 20);
+        g.setClip(0, 0, game.margin1, game.margin2);
+        for (int i = 0; i < game.spaceCreatureCount; ++i) {
+            if (game.spaceCreatures[i].frame >= 0 && game.spaceCreatures[i].frame <= 5) {
+                g.setClip(game.spaceCreatures[i].x + 1, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[6] + 1, game.spaceCreatures[i].y - game.creatureFrameY[6], 20);
             }
-            else if (game.blocks[i].frame >= 5 && game.blocks[i].frame <= 10) {
-                g.setClip(game.blocks[i].x, game.blocks[i].y + 3, game.blocks[i].width + 1, game.blocks[i].height - 3);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[7], game.blocks[i].y - game.sheetOffsetY[7] + 3, 20);
+            else if (game.spaceCreatures[i].frame >= 5 && game.spaceCreatures[i].frame <= 10) {
+                g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y + 3, game.spaceCreatures[i].width + 1, game.spaceCreatures[i].height - 3);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[7], game.spaceCreatures[i].y - game.creatureFrameY[7] + 3, 20);
             }
-            else if (game.blocks[i].frame >= 10 && game.blocks[i].frame <= 15) {
-                g.setClip(game.blocks[i].x, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[8], game.blocks[i].y - game.sheetOffsetY[8], 20);
-                g.setClip(game.blocks[i].x + 9, game.blocks[i].y + 13, game.blocks[i].width, game.blocks[i].height);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[13] + 9, game.blocks[i].y - game.sheetOffsetY[13] + 13, 20);
+            else if (game.spaceCreatures[i].frame >= 10 && game.spaceCreatures[i].frame <= 15) {
+                g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], 20);
+                g.setClip(game.spaceCreatures[i].x + 9, game.spaceCreatures[i].y + 13, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[13] + 9, game.spaceCreatures[i].y - game.creatureFrameY[13] + 13, 20);
             }
-            else if (game.blocks[i].frame >= 15 && game.blocks[i].frame <= 20) {
-                g.setClip(game.blocks[i].x, game.blocks[i].y, game.blocks[i].width, game.blocks[i].height);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[8], game.blocks[i].y - game.sheetOffsetY[8], 20);
+            else if (game.spaceCreatures[i].frame >= 15 && game.spaceCreatures[i].frame <= 20) {
+                g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], 20);
             }
-            else if (game.blocks[i].frame >= 20 && game.blocks[i].frame <= 25) {
-                g.setClip(game.blocks[i].x + 1, game.blocks[i].y + 1, game.blocks[i].width, game.blocks[i].height - 1);
-                g.drawImage(game.sheetImage, game.blocks[i].x - game.sheetOffsetX[9] + 1, game.blocks[i].y - game.sheetOffsetY[9] + 1, 20);
+            else if (game.spaceCreatures[i].frame >= 20 && game.spaceCreatures[i].frame <= 25) {
+                g.setClip(game.spaceCreatures[i].x + 1, game.spaceCreatures[i].y + 1, game.spaceCreatures[i].width, game.spaceCreatures[i].height - 1);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[9] + 1, game.spaceCreatures[i].y - game.creatureFrameY[9] + 1, 20);
             }
         }
     }
@@ -942,7 +941,7 @@ public final class GameScreen
      * returns, so the second flipper is neither drawn nor tested that tick.
      */
     private static void drawFlippers(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setClip(0, 0, game.margin1, game.margin2);
         for (int i = 0; i < 2; ++i) {
             // The offset is subtracted from x, so a positive shift moves left. Mode 7 moves both
             // flippers left, mode 8 moves both right, and mode 10 moves flipper 0 right and
@@ -976,21 +975,21 @@ public final class GameScreen
             if (game.flippers[i].frame >= 0 && game.flippers[i].frame <= 1) {
                 final int j = (i == 0) ? 0 : 3;
 				g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
             }
             else if (game.flippers[i].frame >= 1 && game.flippers[i].frame <= 2) {
                 final int j = (i == 0) ? 1 : 4;
                 g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
             }
             else if (game.flippers[i].frame >= 2 && game.flippers[i].frame <= 3) {
                 final int j = (i == 0) ? 2 : 5;
                 g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.sheetImage, game.flippers[i].x - game.sheetOffsetX[j] - g_renderX, game.flippers[i].y - game.sheetOffsetY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
             }
-            if (game.collides(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height, game.player.posX, game.player.posY, 20, 19, 0, 0, 2) && !game.shieldOn) {
-                game.player.collided = true;
-				game.player.power /= 2;
+            if (game.collides(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 2) && !game.invincible) {
+                game.ufo.collided = true;
+				game.ufo.power /= 2;
                 return;
             }
         }
@@ -1002,95 +1001,95 @@ public final class GameScreen
      * 50x10 box at (151, 79), power is halved every tick unless the shield is on.
      */
     private static void drawTimerSprite(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setClip(0, 0, game.margin1, game.margin2);
         if (game.mode == 11) {
             g.setClip(151, 79, game.bigClipW[0], game.bigClipH[0]);
             g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], 20);
             game.drawRegion(g, game.titleImage, 192, 79, game.bigClipW[0], game.bigClipH[0], game.bigOffsetX[0], game.bigOffsetY[0], 0);
-            g.setClip(0, 0, game.screenW, game.screenH);
+            g.setClip(0, 0, game.margin1, game.margin2);
             if (game.frameTmr >= 0 && game.frameTmr < 5) {
                 g.setClip(151, 79, game.bigClipW[1], game.bigClipH[1]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[1], 79 - game.bigOffsetY[1], 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 200, 79, game.bigClipW[1], game.bigClipH[1], game.bigOffsetX[1], game.bigOffsetY[1], 0);
             }
             else if (game.frameTmr >= 5 && game.frameTmr < 10) {
                 g.setClip(155, 82, game.bigClipW[2], game.bigClipH[2]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[2] + 4, 79 - game.bigOffsetY[2] + 3, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 196, 82, game.bigClipW[2], game.bigClipH[2], game.bigOffsetX[2], game.bigOffsetY[2], 0);
             }
             else if (game.frameTmr >= 10 && game.frameTmr < 12) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
             }
             else if (game.frameTmr >= 12 && game.frameTmr < 14) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 14 && game.frameTmr < 16) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 16 && game.frameTmr < 18) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 18 && game.frameTmr < 20) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 20 && game.frameTmr < 22) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 22 && game.frameTmr < 24) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 24 && game.frameTmr < 26) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.screenW, game.screenH);
+                g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
             }
-            if (game.collides(151, 79, 50, 10, game.player.posX, game.player.posY, 20, 19, 0, 0, 2) && !game.shieldOn && game.frameTmr > 10 && game.frameTmr < 26) {
-                game.player.power /= 2;
+            if (game.collides(151, 79, 50, 10, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 2) && !game.invincible && game.frameTmr > 10 && game.frameTmr < 26) {
+                game.ufo.power /= 2;
             }
         }
     }
@@ -1101,8 +1100,8 @@ public final class GameScreen
 	 * happens for kind 0 in modes 12 to 14, where items wrap at 35 or 25.
 	 */
 	private static void drawSprites(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
-        for (int i = 0; i < game.itemCount; ++i) {
+        g.setClip(0, 0, game.margin1, game.margin2);
+        for (int i = 0; i < game.alienCreatureCount; ++i) {
             if (game.items[i].kind == 0) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
@@ -1207,7 +1206,7 @@ public final class GameScreen
 	 * last case.
 	 */
 	private static void drawGuides(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
+        g.setClip(0, 0, game.margin1, game.margin2);
         g.setColor(217, 189, 217);
         if (game.mode == 12) {
             g.drawLine(0, 65, 206, 65);
@@ -1220,14 +1219,14 @@ public final class GameScreen
             return;
         }
         if (game.mode == 14) {
-            g.fillRect(41, 0, 2, game.screenH);
-            g.fillRect(98, 0, 2, game.screenH);
-            g.fillRect(163, 0, 2, game.screenH);
+            g.fillRect(41, 0, 2, game.margin2);
+            g.fillRect(98, 0, 2, game.margin2);
+            g.fillRect(163, 0, 2, game.margin2);
             return;
         }
         if (game.mode == 15) {
             g.drawLine(0, 70, 176, 0);
-            g.fillRect(139, 0, 2, game.screenH);
+            g.fillRect(139, 0, 2, game.margin2);
         }
     }
     
@@ -1237,8 +1236,8 @@ public final class GameScreen
 	 * method returns, so later turrets are skipped that tick.
 	 */
 	private static void drawBlockers(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
-        for (int i = 0; i < game.turretCount; ++i) {
+        g.setClip(0, 0, game.margin1, game.margin2);
+        for (int i = 0; i < game.flyerCount; ++i) {
             if (i == 0) {
                 g_renderX = g_renderYA;
             }
@@ -1248,8 +1247,8 @@ public final class GameScreen
             final int j = (i == 0) ? 15 : 16;
             g.setClip(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height);
             g.drawImage(game.spriteImage, game.turrets[i].x - game.spriteOffsetX[j], game.turrets[i].y + g_renderX - game.spriteOffsetY[j], 20);
-            if (game.collides(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height, game.player.posX, game.player.posY, 20, 19, 0, 0, 1) && !game.shieldOn) {
-                game.player.power /= 2;
+            if (game.collides(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 1) && !game.invincible) {
+                game.ufo.power /= 2;
                 return;
             }
         }
@@ -1261,22 +1260,22 @@ public final class GameScreen
      * game-over state stops them, but they are still drawn.
      */
     private static void drawFalling(Graphics g) {
-        g.setClip(0, 0, game.screenW, game.screenH);
-        for (int i = 0; i < game.dropCount; ++i) {
-            g.setClip(game.drops[i].x, game.drops[i].y, game.drops[i].width, game.drops[i].height);
-            g.drawImage(game.spriteImage, game.drops[i].x - game.spriteOffsetX[17], game.drops[i].y - game.spriteOffsetY[17], 20);
-            if (!game.frozen && !game.gameOver) {
-                if (game.drops[i].y > game.screenH) {
-                    game.drops[i].direction = 1;
+        g.setClip(0, 0, game.margin1, game.margin2);
+        for (int i = 0; i < game.tallObjectCount; ++i) {
+            g.setClip(game.tallObjects[i].x, game.tallObjects[i].y, game.tallObjects[i].width, game.tallObjects[i].height);
+            g.drawImage(game.spriteImage, game.tallObjects[i].x - game.spriteOffsetX[17], game.tallObjects[i].y - game.spriteOffsetY[17], 20);
+            if (!game.levelComplete && !game.gameOver) {
+                if (game.tallObjects[i].y > game.margin2) {
+                    game.tallObjects[i].kind = 1;
                 }
-                else if (game.drops[i].y + game.drops[i].height < 0) {
-                    game.drops[i].direction = 0;
+                else if (game.tallObjects[i].y + game.tallObjects[i].height < 0) {
+                    game.tallObjects[i].kind = 0;
                 }
-                if (game.drops[i].direction == 0 && game.running) {
-                    game.drops[i].y += 4;
+                if (game.tallObjects[i].kind == 0 && game.canRun) {
+                    game.tallObjects[i].y += 4;
                 }
-                else if (game.drops[i].direction == 1 && game.running) {
-                    game.drops[i].y -= 4;
+                else if (game.tallObjects[i].kind == 1 && game.canRun) {
+                    game.tallObjects[i].y -= 4;
                 }
             }
         }

@@ -74,7 +74,7 @@ public class Joe_Midlet extends MIDlet
         }
         catch(Exception exception) { }
         notifyDestroyed();
-        gameCanvas.stopSound();
+        gameCanvas.stopSound2();
     }
 
     /**
@@ -86,14 +86,14 @@ public class Joe_Midlet extends MIDlet
         {
             // A new game resets level, energy, score, distance and the static elapsed time as well
             // as the canvas state.
-            gameCanvas.level = 1;
+            gameCanvas.mode = 1;
             state = 15;
-            gameCanvas.energy = 100;
-            gameCanvas.stopSound();
-            gameCanvas.resetGame();
+            gameCanvas.fuelLevel = 100;
+            gameCanvas.stopSound2();
+            gameCanvas.loadImages();
             gameCanvas.score = 0;
-            gameCanvas.distance = 0;
-            GameCanvas.elapsedTime = 0;
+            gameCanvas.sliderOffset = 0;
+            GameCanvas.timeBonus = 0;
             return;
         }
         if(i == 1)
@@ -111,7 +111,7 @@ public class Joe_Midlet extends MIDlet
         if(i == 3)
         {
             state = 20;
-            gameCanvas.selectedOption = 7;
+            gameCanvas.selectedMenu = 7;
             gameCanvas.repaint();
             return;
         }
@@ -136,9 +136,9 @@ public class Joe_Midlet extends MIDlet
         }
         if(i == 8)
         {
-			// pendingConnect makes run() submit the score rather than register once connected.
+			// pendingConnect makes run() only view the boards once connected; the form's Submit sends the score.
 			pendingConnect=true;
-			gameCanvas.submitProgress=0;
+			gameCanvas.byteCurrentPage=0;
             
             // Both branches differ only in retry. Unregistered players connect with a fresh player
             // id, and registered ones reuse the stored playerName.
@@ -168,7 +168,7 @@ public class Joe_Midlet extends MIDlet
             
         }
     }
-    public ServerConnector connector;
+    public ScoreManager connector;
 
     /**
      * Worker body. retry picks the id sent and is passed to connect as 1 or 0.
@@ -184,7 +184,7 @@ public class Joe_Midlet extends MIDlet
         	String playerName =null;
 				if(!retry)
 				{
-					s = GameCanvas.getPlayerId();
+					s = GameCanvas.getName();
 				}
 				else
 				{
@@ -193,19 +193,19 @@ public class Joe_Midlet extends MIDlet
 				}
 
         	if(userName==null || userName.equals(""))userName = s ;
-		    connector = new ServerConnector(this);
+		    connector = new ScoreManager(this);
 
             try
             {
-                if(connector.connect(s,"Jump",userName,retry? 1 : 0))
+                if(connector.registerPlayer(s,"Jump",userName,retry? 1 : 0))
                 {
 					if(pendingConnect)
 					{
-						connector.submitScore();	
+						connector.refreshScores();	
 						pendingConnect=false;
 					}
 					else
-						connector.register(s);
+						connector.loadScores(s);
                 }
                 else
                 {
@@ -217,7 +217,7 @@ public class Joe_Midlet extends MIDlet
             {
 				System.out.println((new StringBuffer()).append("setConnectionFailed ---Exception secondTime = ").append(retry).toString());
 				// Only a thrown exception during connect is reported through connectionFailed.
-				connector.connectionFailed();
+				connector.onConnectionFail();
             }
         }
         catch(Exception exception)
@@ -228,9 +228,9 @@ public class Joe_Midlet extends MIDlet
                 // Any other failure waits 3 seconds, then shows state 24 with the game reset.
                 Thread.sleep(3000L);
                 state = 24;
-                gameCanvas.resetGame();
+                gameCanvas.loadImages();
                 gameCanvas.repaint();
-                gameCanvas.stopSound();
+                gameCanvas.stopSound2();
                 return;
             }
             catch(Exception exception2)
@@ -251,13 +251,13 @@ public class Joe_Midlet extends MIDlet
             // Cancel returns to state 5 with the menu cursor at 0, and restarts menu music only
             // when sound is on.
             state = 5;
-            GameCanvas.menuIndex = 0;
-            if(gameCanvas.soundEnabled)
+            gameCanvas.selectedMenu = 0;
+            if(gameCanvas.isSoundOn)
             {
-                gameCanvas.stopSound();
-                gameCanvas.playMusic((byte)0);
+                gameCanvas.stopSound2();
+                gameCanvas.playSound((byte)0);
             }
-            gameCanvas.resetGame();
+            gameCanvas.loadImages();
             if(paused)
                 paused = false;
             display.setCurrent(gameCanvas);

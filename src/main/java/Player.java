@@ -52,10 +52,10 @@ public final class Player {
         energy = 100;
         tick = 0;
         // A resumed game keeps the power it had saved; a new one starts at 100.
-        if (!stage.resumed) {
+        if (!stage.expertMode) {
            power = 100;
         } else {
-		power = stage.savedPower;
+		power = stage.fuelLevel;
 		}
         velocityY = 0;
         velocityX = 0;
@@ -67,13 +67,13 @@ public final class Player {
         boosted = false;
         sprinting = false;
         showEffect = false;
-        GameCanvas.effectStep = 2;
-        GameCanvas.effectCounter = 0;
+        GameCanvas.scoreAnimOffset = 2;
+        GameCanvas.pointsEarned = 0;
     }
 
     public final void update() {
         try {
-		if (!stage.running) {
+		if (!stage.canRun) {
 			return;
 		}
 		// animFrame cycles 0 through 6, seven values in all.
@@ -100,7 +100,7 @@ public final class Player {
 		// speeds: velocityY 3 moves 0 pixels at /4 and 1 pixel at /2.
 		if (falling) {
 			if (boosted) {
-				if (stage.level > 5 && stage.level <= 10) {
+				if (stage.mode > 5 && stage.mode <= 10) {
 					velocityY = velocityY+ 3;
 				} else {
 					velocityY = velocityY+ 2;
@@ -108,7 +108,7 @@ public final class Player {
 			}
 			if (movingLeft && movingRight && onGround) {
 				
-			} else if (stage.level <= 5) {
+			} else if (stage.mode <= 5) {
 				if (!sprinting) {
 					posY = posY - velocityY/4;
 					velocityY = velocityY - gravity;
@@ -116,7 +116,7 @@ public final class Player {
 					posY = posY - velocityY/2;
 					velocityY = velocityY - gravity;
 				}
-			} else if (stage.level > 5 && stage.level <= 10) {
+			} else if (stage.mode > 5 && stage.mode <= 10) {
 				if (!sprinting) {
 					posY = posY - velocityY/4;
 					velocityY = velocityY - gravity;
@@ -187,20 +187,20 @@ public final class Player {
 			falling = true;
 		}
 		// Left screen edge: the player is pushed one pixel right per tick while touching it.
-		if (stage.collides(1, 1, 0, stage.screenHeight, posX, posY, 20, 19, 0, 0, 1)) {
+		if (stage.collides(1, 1, 0, stage.margin2, posX, posY, 20, 19, 0, 0, 1)) {
 			collided = true;
 			posX++;
 			if (posX < 0) {
 				posX = 0;
 			}
-		} else if (stage.collides(stage.screenWidth, 0, 0, stage.screenHeight, posX, posY, 20, 19,
+		} else if (stage.collides(stage.margin1, 0, 0, stage.margin2, posX, posY, 20, 19,
 				0, 0, 1)) {
 			collided = true;
 			// Clamps the right edge to screenWidth - 21, one pixel inside the screen.
-			if (posX + 20 > stage.screenWidth) {
-				posX = stage.screenWidth - 20 - 1;
+			if (posX + 20 > stage.margin1) {
+				posX = stage.margin1 - 20 - 1;
 			}
-		} else if (GameCanvas.overlaps(posX, posY, 20, 19, 0, 0, stage.screenWidth, 0)) {
+		} else if (GameCanvas.overlaps(posX, posY, 20, 19, 0, 0, stage.margin1, 0)) {
 			if (posY < 0) {
 				posY = 0;
 			}
@@ -216,45 +216,45 @@ public final class Player {
 		}
 		// Only the first ground piece hit is resolved (break). Side codes 4 and 6 are treated as a
 		// hit from below, 5 and 7 as landing on top.
-		for (byte i = 0; i < stage.groundCount; i++) {
-			if (stage.level <= 5) {
-				if (stage.collides(stage.grounds[i].x, stage.grounds[i].y,
-						stage.grounds[i].width * 10, stage.grounds[i].height, posX,
+		for (byte i = 0; i < stage.obstacleCount; i++) {
+			if (stage.mode <= 5) {
+				if (stage.collides(stage.obs[i].x, stage.obs[i].y,
+						stage.obs[i].width * 10, stage.obs[i].height, posX,
 						posY, 20, 19, 0, 0, 1)) {
 					collided = true;
-					if (posY < stage.grounds[i].y + stage.grounds[i].height
+					if (posY < stage.obs[i].y + stage.obs[i].height
 							&& (collisionSide == 4 || collisionSide == 6)) {
-						posY = stage.grounds[i].y + stage.grounds[i].height + 2;
-					} else if (posY + 19 > stage.grounds[i].y
+						posY = stage.obs[i].y + stage.obs[i].height + 2;
+					} else if (posY + 19 > stage.obs[i].y
 							&& (collisionSide == 5 || collisionSide == 7)) {
-						posY = stage.grounds[i].y - 19;
+						posY = stage.obs[i].y - 19;
 					}
 					break;
 				}
-			} else if (stage.level > 5 && stage.level < 10) {
-				if (stage.collides(stage.grounds[i].x, stage.grounds[i].y,
-						stage.grounds[i].width * 27, stage.grounds[i].height, posX,
+			} else if (stage.mode > 5 && stage.mode < 10) {
+				if (stage.collides(stage.obs[i].x, stage.obs[i].y,
+						stage.obs[i].width * 27, stage.obs[i].height, posX,
 						posY, 20, 19, 0, 0, 1)) {
 					collided = true;
-					if (posY < stage.grounds[i].y + stage.grounds[i].height
+					if (posY < stage.obs[i].y + stage.obs[i].height
 							&& (collisionSide == 4 || collisionSide == 6)) {
-						posY = stage.grounds[i].y + stage.grounds[i].height + 2;
-					} else if (posY + 19 > stage.grounds[i].y
+						posY = stage.obs[i].y + stage.obs[i].height + 2;
+					} else if (posY + 19 > stage.obs[i].y
 							&& (collisionSide == 5 || collisionSide == 7)) {
-						posY = stage.grounds[i].y - 19;
+						posY = stage.obs[i].y - 19;
 					}
 					break;
 				}
-			} else if (stage.collides(stage.grounds[i].x, stage.grounds[i].y,
-					stage.grounds[i].width, stage.grounds[i].height, posX, posY, 20,
+			} else if (stage.collides(stage.obs[i].x, stage.obs[i].y,
+					stage.obs[i].width, stage.obs[i].height, posX, posY, 20,
 					19, 0, 0, 1)) {
 				collided = true;
-				if (posY < stage.grounds[i].y + stage.grounds[i].height
+				if (posY < stage.obs[i].y + stage.obs[i].height
 						&& (collisionSide == 4 || collisionSide == 6)) {
-					posY = stage.grounds[i].y + stage.grounds[i].height;
-				} else if (posY + 19 > stage.grounds[i].y
+					posY = stage.obs[i].y + stage.obs[i].height;
+				} else if (posY + 19 > stage.obs[i].y
 						&& (collisionSide == 5 || collisionSide == 7)) {
-					posY = stage.grounds[i].y - 19;
+					posY = stage.obs[i].y - 19;
 				}
 				break;
 			}
@@ -279,24 +279,24 @@ public final class Player {
 						&& velocityY >= 0 && velocityX == 0 && !hardLanding
 						&& !stage.levelComplete) {
 					showEffect = true;
-					if (stage.soundOn) {
-						stage.stopSound();
+					if (stage.isSoundOn) {
+						stage.stopSound2();
 						stage.playSound((byte) 2);
 					}
 					// Reaching the last pad completes the level; any other pad advances
 					// currentPad. Both cases award 100 points.
 					if (stage.currentPad + 1 == stage.padCount) {
-						GameCanvas.allPadsReached = true;
+						GameCanvas.showScoreBoard = true;
 						stage.levelComplete = true;
-						stage.completeLevel();
+						stage.loadImages();
 					} else {
 						stage.currentPad++;
-						GameCanvas.padChanged = true;
-						GameCanvas.padTimer = 0;
+						GameCanvas.flashing = true;
+						GameCanvas.flashTmr = 0;
 					}
-					GameCanvas.bonusX = posX + 10;
-					GameCanvas.bonusPoints = 100;
-					GameCanvas.score += GameCanvas.bonusPoints;
+					GameCanvas.scoreX = posX + 10;
+					GameCanvas.pointsAwardedThisStep = 100;
+					GameCanvas.score += GameCanvas.pointsAwardedThisStep;
 					velocityY = 0;
 					velocityX = 0;
 					falling = false;
@@ -305,71 +305,71 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.level == 1 || stage.level == 3 || stage.level == 4) {
-			for (byte i = 0; i < stage.obstacleOffsetX.length; i++) {
+		if (stage.mode == 1 || stage.mode == 3 || stage.mode == 4) {
+			for (byte i = 0; i < stage.markerX.length; i++) {
 				// This box is 4px narrower (posX+2, width 16) than the one used elsewhere. A hit
 				// only sets the floor to the current y.
-				if (stage.collides(stage.obstacleBase.x + stage.obstacleOffsetX[i],
-						stage.obstacleBase.y + stage.obstacleOffsetY[i], stage.obstacleWidths[i],
-						stage.obstacleHeights[i], posX + 2, posY, 16, 19, 0, 0, 1)) {
+				if (stage.collides(stage.largeObject.x + stage.markerX[i],
+						stage.largeObject.y + stage.markerY[i], stage.markerWidths[i],
+						stage.markerHeights[i], posX + 2, posY, 16, 19, 0, 0, 1)) {
 					landY = posY;
 					collided = true;
 					break;
 				}
 			}
 		}
-		if (stage.level == 5) {
-			for (byte i = 0; i < stage.level5BlockX.length; i++) {
+		if (stage.mode == 5) {
+			for (byte i = 0; i < stage.titleX.length; i++) {
 				// These block x values are measured from the right screen edge.
-				if (stage.collides(stage.screenWidth - stage.level5BlockX[i], stage.level5BlockY[i],
-						stage.level5BlockWidth[i], stage.level5BlockHeight[i], posX, posY, 20, 19,
+				if (stage.collides(stage.margin1 - stage.titleX[i], stage.titleY[i],
+						stage.titleWidths[i], stage.titleHeights[i], posX, posY, 20, 19,
 						0, 0, 1)) {
 					collided = true;
 					break;
 				}
 			}
 		}
-		if (stage.level == 2 || stage.level == 3 || stage.level == 4) {
-			for (byte i = 0; i < stage.boxCount; i++) {
-				if (stage.collides(stage.boxes[i].x, stage.boxes[i].y,
-						stage.boxes[i].width, stage.boxes[i].width, posX + 2, posY,
+		if (stage.mode == 2 || stage.mode == 3 || stage.mode == 4) {
+			for (byte i = 0; i < stage.postCount; i++) {
+				if (stage.collides(stage.posts[i].x, stage.posts[i].y,
+						stage.posts[i].width, stage.posts[i].width, posX + 2, posY,
 						16, 19, 0, 0, 2)) {
-					if (posY+19 >= stage.boxes[i].y && (collisionSide == 5 || collisionSide == 7)) {
-						posY = (stage.boxes[i].y - 19) - 2;
+					if (posY+19 >= stage.posts[i].y && (collisionSide == 5 || collisionSide == 7)) {
+						posY = (stage.posts[i].y - 19) - 2;
 					}
 					collided = true;
 					break;
 				}
 			}
 		}
-		if (stage.level == 2 || stage.level == 4) {
-			if (stage.collides(stage.tower.x, stage.tower.y, 32,
+		if (stage.mode == 2 || stage.mode == 4) {
+			if (stage.collides(stage.shooter.x, stage.shooter.y, 32,
 					31, posX + 2, posY, 16, 19, 0, 0, 2)) {
-				if (posY+19 >= stage.tower.y && (collisionSide == 5 || collisionSide == 7)) {
-					posY = (stage.tower.y - 19) - 2;
+				if (posY+19 >= stage.shooter.y && (collisionSide == 5 || collisionSide == 7)) {
+					posY = (stage.shooter.y - 19) - 2;
 				}
 				collided = true;
 			}
-			if (stage.collides(stage.tower.x + 5, stage.tower.y + 31,
+			if (stage.collides(stage.shooter.x + 5, stage.shooter.y + 31,
 					20, 54, posX + 2, posY, 16, 19, 0, 0, 1)) {
 				collided = true;
 			}
 		}
-		if (stage.level == 4
-				&& stage.collides(stage.barrier.x, stage.barrier.y + 2, stage.barrier.width - 2,
-						stage.barrier.height - 5, posX + 2, posY, 20, 19, 0, 0, 1)) {
+		if (stage.mode == 4
+				&& stage.collides(stage.bigObstacle.x, stage.bigObstacle.y + 2, stage.bigObstacle.width - 2,
+						stage.bigObstacle.height - 5, posX + 2, posY, 20, 19, 0, 0, 1)) {
 			collided = true;
 		}
-		if (stage.level == 6 || stage.level == 9) {
+		if (stage.mode == 6 || stage.mode == 9) {
 			if (stage.collides(stage.structureX, stage.structureY, 21, 15, posX, posY,
 					20, 19, 0, 0, 1)) {
 				collided = true;
 				if (posY + 19 > stage.structureY
 						&& (collisionSide == 5 || collisionSide == 7)) {
 					posY = stage.structureY - 19;
-				} else if (posY < stage.structureY + stage.imageHeights[11]
+				} else if (posY < stage.structureY + stage.creatureFrameHeights[11]
 						&& (collisionSide == 4 || collisionSide == 6)) {
-					posY = stage.structureY + stage.imageHeights[11];
+					posY = stage.structureY + stage.creatureFrameHeights[11];
 				}
 			}
 			if (stage.collides(stage.structureX + 18 - 2, stage.structureY + 13, 3,
@@ -377,41 +377,41 @@ public final class Player {
 				collided = true;
 			}
 		}
-		if (stage.level == 6 || stage.level == 8) {
-			for (byte i = 0; i < stage.poleCount; i++) {
-				if (stage.collides(stage.poles[i].x + 6,
-						stage.poles[i].y + 1, 6, 26, posX, posY, 20,
+		if (stage.mode == 6 || stage.mode == 8) {
+			for (byte i = 0; i < stage.towerCount; i++) {
+				if (stage.collides(stage.towers[i].x + 6,
+						stage.towers[i].y + 1, 6, 26, posX, posY, 20,
 						19, 0, 0, 1)) {
 					collided = true;
-					if (posY + 19 > stage.poles[i].y
+					if (posY + 19 > stage.towers[i].y
 							&& (collisionSide == 5 || collisionSide == 7)) {
-						posY = stage.poles[i].y - 19;
+						posY = stage.towers[i].y - 19;
 					}
 					break;
 				}
 			}
 		}
-		if (stage.level == 10) {
-			if (stage.collides(138, 75, stage.imageWidths[14], stage.imageHeights[14],
+		if (stage.mode == 10) {
+			if (stage.collides(138, 75, stage.creatureFrameWidths[14], stage.creatureFrameHeights[14],
 					posX, posY, 20, 19, 0, 0, 1)) {
 				collided = true;
 			}
 		}
-		if (stage.level > 11) {
-			for (byte i = 0; i < stage.ledgeCount; i++) {
-				if (stage.collides(stage.ledges[i].x, stage.ledges[i].y,
-						stage.ledges[i].width * 5, stage.ledges[i].height, posX, posY,
+		if (stage.mode > 11) {
+			for (byte i = 0; i < stage.smallPostCount; i++) {
+				if (stage.collides(stage.smallPosts[i].x, stage.smallPosts[i].y,
+						stage.smallPosts[i].width * 5, stage.smallPosts[i].height, posX, posY,
 						20, 19, 0, 0, 1)) {
 					collided = true;
-					if (posY + 19 > stage.ledges[i].y
+					if (posY + 19 > stage.smallPosts[i].y
 							&& (collisionSide == 5 || collisionSide == 7)) {
-						posY = stage.ledges[i].y - 19;
+						posY = stage.smallPosts[i].y - 19;
 					}
 					break;
 				}
 			}
 		}
-		if (stage.level == 11) {
+		if (stage.mode == 11) {
 			for (byte i = 0; i < stage.level11BlockX.length; i++) {
 				if (stage.collides(stage.level11BlockX[i], stage.level11BlockY[i], stage.level11BlockWidth[i],
 						stage.level11BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -427,7 +427,7 @@ public final class Player {
 					break;
 				}
 			}
-		} else if (stage.level == 12) {
+		} else if (stage.mode == 12) {
 			for (byte i = 0; i < stage.level12BlockX.length; i++) {
 				if (stage.collides(stage.level12BlockX[i], stage.level12BlockY[i], stage.level12BlockWidth[i],
 						stage.level12BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -439,7 +439,7 @@ public final class Player {
 					break;
 				}
 			}
-		} else if (stage.level == 13) {
+		} else if (stage.mode == 13) {
 			for (byte i = 0; i < stage.level13BlockX.length; i++) {
 				if (stage.collides(stage.level13BlockX[i], stage.level13BlockY[i], stage.level13BlockWidth[i],
 						stage.level13BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -456,10 +456,10 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.level == 14 || stage.level == 15) {
-			for (byte i = 0; i < stage.hazardCount; i++) {
-				if (stage.collides(stage.hazards[i].x, stage.hazards[i].y,
-						stage.hazards[i].width, stage.hazards[i].height, posX, posY, 20, 19,
+		if (stage.mode == 14 || stage.mode == 15) {
+			for (byte i = 0; i < stage.tallObjectCount; i++) {
+				if (stage.collides(stage.tallObjects[i].x, stage.tallObjects[i].y,
+						stage.tallObjects[i].width, stage.tallObjects[i].height, posX, posY, 20, 19,
 						0, 0, 2)
 						&& !stage.invincible) {
 					// Hazards drop power to 0, which sets dying at the end of this tick unless the
@@ -509,8 +509,8 @@ public final class Player {
 				}
 			} else if (collisionSide == 2 || collisionSide == 3) {
 				posX--;
-				if (posX + 20 > stage.screenWidth) {
-					posX = stage.screenWidth - 20 - 1;
+				if (posX + 20 > stage.margin1) {
+					posX = stage.margin1 - 20 - 1;
 				}
 				// Sideways speed drops by one per wall hit but never below 1.
 				if (velocityX > 1) {
@@ -554,7 +554,7 @@ public final class Player {
 			// With no contact this tick the floor falls back to the first ground piece, so
 			// grounds[0] must exist. Otherwise the exception is caught and the rest of the tick is
 			// skipped.
-			landY = stage.grounds[0].y - 19;
+			landY = stage.obs[0].y - 19;
 			falling = true;
 		}
 		if (dying) {
@@ -628,8 +628,8 @@ public final class Player {
 		if (hitChecked) {
 			return;
 		}
-		for (int i = 0; i < GameCanvas.items.size(); i++) {
-			GameScreen p = (GameScreen)GameCanvas.items.elementAt(i);
+		for (int i = 0; i < GameCanvas.activeEnemies.size(); i++) {
+			GameScreen p = (GameScreen)GameCanvas.activeEnemies.elementAt(i);
 			try {
 				// An item counts only when it is between 0 and 52px below the player's top, and
 				// under the left or right part of the player box.
@@ -641,14 +641,14 @@ public final class Player {
 						&& (posX <= p.x)) {
 					if (stage.firePressed) {
 						hitChecked = true;
-						GameCanvas.grabbedItem = p;
+						GameCanvas.heldObject = p;
 						break;
 					}
 				} else if ((posX <= p.x + p.width)
 						&& (posX + 20 >= p.x + p.width)) {
 					if (stage.firePressed) {
 						hitChecked = true;
-						GameCanvas.grabbedItem = p;
+						GameCanvas.heldObject = p;
 						break;
 					}
 				} else {
@@ -686,24 +686,24 @@ public final class Player {
 	}
 
 	private void drawDeathEffect(Graphics g) {
-		g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+		g.setClip(0, 0, stage.margin1, stage.margin2);
 		// The ranges overlap and the first match wins: frames 0 and 1 show image 2, 2 shows 0, 3
 		// shows 1, 4 shows 3.
 		if (deathFrame >= 0 && deathFrame <= 1) {
-			g.drawImage(stage.explosionImages[2], posX - 10, posY - 22, 20);
+			g.drawImage(stage.explosionFrames[2], posX - 10, posY - 22, 20);
 		} else if (deathFrame >= 1 && deathFrame <= 2) {
-			g.drawImage(stage.explosionImages[0], posX - 12, posY - 34, 20);
+			g.drawImage(stage.explosionFrames[0], posX - 12, posY - 34, 20);
 		} else if (deathFrame >= 2 && deathFrame <= 3) {
-			g.drawImage(stage.explosionImages[1], posX - 22, posY - 48, 20);
+			g.drawImage(stage.explosionFrames[1], posX - 22, posY - 48, 20);
 		} else if (deathFrame >= 3 && deathFrame <= 4) {
-			g.drawImage(stage.explosionImages[3], posX - 27, posY - 51, 20);
+			g.drawImage(stage.explosionFrames[3], posX - 27, posY - 51, 20);
 		}
 	}
 
 	public final void paint(Graphics g) {
 		// Frame draws leave a clip the size of one frame, so paint starts by restoring the full
 		// screen.
-		g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+		g.setClip(0, 0, stage.margin1, stage.margin2);
 		if (Joe_Midlet.state == 6) {
 			if (!dying) {
 				if (hardLanding && (velocityY != 0 || velocityX != 0)) {
@@ -717,7 +717,7 @@ public final class Player {
 					// A hard-landing pose is drawn for one frame only.
 					hardLanding = false;
 				} else {
-					g.drawImage(stage.playerImage, posX, posY, 20);
+					g.drawImage(stage.img_ufo, posX, posY, 20);
 					drawEye(g);
 				}
 			}
@@ -775,7 +775,7 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 9, posY + 6, 1, 1);
 			} else if (animFrame == 1) {
@@ -783,13 +783,13 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 			} else if (animFrame == 2) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[8],
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
 						- stage.frameOffsetY[8] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 11, posY + 6, 1, 1);
 			} else if (animFrame == 3) {
@@ -797,13 +797,13 @@ public final class Player {
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
 						- stage.frameOffsetY[8] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 			} else if (animFrame == 4) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 13, posY + 6, 1, 1);
 			} else if (animFrame == 5) {
@@ -811,13 +811,13 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 			} else if (animFrame == 6) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[9],
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
 						- stage.frameOffsetY[9] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 7, posY + 6, 1, 1);
 			} else if (animFrame == 7) {
@@ -825,23 +825,23 @@ public final class Player {
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
 						- stage.frameOffsetY[9] + 18, 20);
-				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
+				g.setClip(0, 0, stage.margin1, stage.margin2);
 			}
 		}
 		if (showEffect) {
 			// effectStep goes 2 to 22 in steps of 2, so the effect draws 10 times and then resets
 			// to 2.
-			if (GameCanvas.effectStep < 22) {
-				GameCanvas.effectStep = GameCanvas.effectStep + 2;
-				stage.drawLandingEffect(g);
+			if (GameCanvas.scoreAnimOffset < 22) {
+				GameCanvas.scoreAnimOffset = GameCanvas.scoreAnimOffset + 2;
+				stage.drawPopup(g);
 			} else {
 				showEffect = false;
-				GameCanvas.effectStep = 2;
+				GameCanvas.scoreAnimOffset = 2;
 			}
 		}
 		
 		if (dying) {
-			if(stage.soundOn && firstFrame){				
+			if(stage.isSoundOn && firstFrame){				
 				firstFrame = false;
 			}
 			drawDeathEffect(g);

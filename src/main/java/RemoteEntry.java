@@ -22,7 +22,7 @@ public final class RemoteEntry {
     /**
      * Out-of-range indices and entries without scores yield 0 instead of throwing.
      */
-    public final int scoreAt(int n) {
+    public final int getScore(int n) {
         return (this.scores != null && 0 <= n && n < this.scores.length) ? scores[n] : 0;
     }
 

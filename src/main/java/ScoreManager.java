@@ -42,9 +42,9 @@ public final class ScoreManager {
 			closeSession();
 		}
 
-		midlet.canvas.refreshView();
+		midlet.gameCanvas.loadImages();
 		Joe_Midlet.state = 24;
-		midlet.canvas.repaint();
+		midlet.gameCanvas.repaint();
 
 
 	}
@@ -60,9 +60,9 @@ public final class ScoreManager {
 			closeSession();
 		}
 
-		midlet.canvas.refreshView();
+		midlet.gameCanvas.loadImages();
 		Joe_Midlet.state = 24;
-		midlet.canvas.repaint();
+		midlet.gameCanvas.repaint();
 	}
 
 	/**
@@ -71,26 +71,26 @@ public final class ScoreManager {
 	 */
 	public final void loadScores(String name) throws Exception {
 		submitScore(GameCanvas.score);
-		midlet.canvas.dailyScores = queryScores(DAILY_KEY, 30);
-		midlet.canvas.dailyRank = findScore(name, GameCanvas.score, DAILY_KEY);
-		midlet.canvas.weeklyScores = queryScores(WEEKLY_KEY, 30);
-		midlet.canvas.monthlyScores = queryScores(MONTHLY_KEY, 30);
+		midlet.gameCanvas.dailyScores = queryScores(DAILY_KEY, 30);
+		midlet.gameCanvas.selectedRank = findScore(name, GameCanvas.score, DAILY_KEY);
+		midlet.gameCanvas.weeklyScores = queryScores(WEEKLY_KEY, 30);
+		midlet.gameCanvas.monthlyScores = queryScores(MONTHLY_KEY, 30);
 
 		closeSession();
 
 		Joe_Midlet.state = 21;
-		midlet.display.setCurrent(midlet.canvas);
+		midlet.display.setCurrent(midlet.gameCanvas);
 	}
 
 	public final void refreshScores() throws Exception {
-		midlet.canvas.dailyScores = queryScores(DAILY_KEY, 30);
-		midlet.canvas.weeklyScores = queryScores(WEEKLY_KEY, 30);
-		midlet.canvas.monthlyScores = queryScores(MONTHLY_KEY, 30);
+		midlet.gameCanvas.dailyScores = queryScores(DAILY_KEY, 30);
+		midlet.gameCanvas.weeklyScores = queryScores(WEEKLY_KEY, 30);
+		midlet.gameCanvas.monthlyScores = queryScores(MONTHLY_KEY, 30);
 
 		closeSession();
 
 		Joe_Midlet.state = 21;
-		midlet.display.setCurrent(midlet.canvas);
+		midlet.display.setCurrent(midlet.gameCanvas);
 	}
 
 	private boolean isConnected() {
@@ -103,13 +103,13 @@ public final class ScoreManager {
 	 */
 	private int findScore(String name, int score, String gameClass) {
 		int rank = -1;
-		Vector scores = RemoteEntry.fetchEntries(40000, midlet.canvas, gameClass, false,
+		Vector scores = RemoteEntry.fetchEntries(40000, midlet.gameCanvas, gameClass, false,
 														name, 1, -1);
 		RemoteEntry entry;
 		for (int i = 0; i < scores.size(); i++) {
 			entry = (RemoteEntry)(scores.elementAt(i));
 			// the last matching entry wins
-			if (entry.name.equals(name) && score == entry.scoreAt(0))
+			if (entry.name.equals(name) && score == entry.getScore(0))
 				rank = entry.rank;
 		}
 		return rank;
@@ -130,7 +130,7 @@ public final class ScoreManager {
 				if (session.register(120000, pa_email, pa_password, null)) {
 					//registered successfully
 					mode = ScoreManager.MODE_RETURNING;
-					midlet.scores.setSession(pa_email, pa_password, pa_name, mode);
+					midlet.scores.setPlayerInfo(pa_email, pa_password, pa_name, mode);
 					midlet.scores.save();
 					System.out.println("regitration success   " + pa_email + "  " + mode);
 
@@ -205,16 +205,16 @@ public final class ScoreManager {
 		long seconds = System.currentTimeMillis() / 1000;
 
 		int data[] = {score, (int)seconds};
-		RemoteEntry.submitScore(40000, midlet.canvas, DAILY_KEY, false, 1000, playerName, data);
-		RemoteEntry.submitScore(40000, midlet.canvas, WEEKLY_KEY, false, 1000, playerName, data);
-		RemoteEntry.submitScore(40000, midlet.canvas, MONTHLY_KEY, false, 1000, playerName, data);
+		RemoteEntry.submitScore(40000, midlet.gameCanvas, DAILY_KEY, false, 1000, playerName, data);
+		RemoteEntry.submitScore(40000, midlet.gameCanvas, WEEKLY_KEY, false, 1000, playerName, data);
+		RemoteEntry.submitScore(40000, midlet.gameCanvas, MONTHLY_KEY, false, 1000, playerName, data);
 
 		System.out.println("score submit " + playerName);
 	}
 
 	private Vector queryScores(String gameClass, int records) {
 		Vector scores = null;
-		scores = RemoteEntry.fetchEntries(40000, midlet.canvas, gameClass, false, null, 1, records);
+		scores = RemoteEntry.fetchEntries(40000, midlet.gameCanvas, gameClass, false, null, 1, records);
 		return scores;
 	}
 
