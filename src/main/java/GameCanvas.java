@@ -1854,7 +1854,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			for(byte row = 0; row < 5; row++)
 				g.fillRect(20 - row, 6 + row, 1, 8 - 2 * row);
 		}
-		int size = currentScores.size();
+		int size = currentScores != null ? currentScores.size() : 0;
 		g.setFont(font);
 		short rowY = 23;
 		if(byteCurrentPage == 0 && currentScores != null)
@@ -1906,8 +1906,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(byteCurrentPage == 2 && currentScores != null)
 		{
 			int last;
-			if(size >= 25)
-				last = 25;
+			if(size >= 30)
+				last = 30;
 			else
 				last = size;
 			for(byte index = 20; index < last; index++)
@@ -2492,6 +2492,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			return;
 		if(Joe_Midlet.state == 24)
 		{
+			Joe_Midlet.state = 20;
 			selectedMenu = 7;
 			loadImages();
 			return;
@@ -2763,7 +2764,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						menuCursorState = 0;
 						canRun = true;
 						score = 0;
-						break;
+						return;
 
 					default:
 						break;
@@ -2934,10 +2935,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				if(Joe_Midlet.state == 21)
 				{
-					if(byteCurrentPage == 0)
+					if(byteCurrentPage == 0 && currentScores != null)
 					{
-						byteCurrentPageUpperIndex = currentScores.size() / 5;
-						if(currentScores.size() % 5 > 0)
+						byteCurrentPageUpperIndex = currentScores.size() / 10;
+						if(currentScores.size() % 10 > 0)
 							byteCurrentPageUpperIndex++;
 					}
 					if(byteCurrentPage < byteCurrentPageUpperIndex - 1 && byteCurrentPage < 4)
@@ -3016,8 +3017,6 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				break;
 
 			case 8:
-				if(Joe_Midlet.state == 5)
-					midlet.select(selectedMenu);
 				keyCode = 53;
 				break;
 

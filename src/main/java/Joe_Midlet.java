@@ -283,6 +283,7 @@ public class Joe_Midlet extends MIDlet
                 return;
             }
             userName = nameField.getString().trim();
+            pendingConnect = false;
             if(!scores.isRegistered())
             {
 				retry=false;

@@ -332,7 +332,7 @@ public final class Player {
 		if (stage.mode == 2 || stage.mode == 3 || stage.mode == 4) {
 			for (byte i = 0; i < stage.postCount; i++) {
 				if (stage.collides(stage.posts[i].x, stage.posts[i].y,
-						stage.posts[i].width, stage.posts[i].width, posX + 2, posY,
+						stage.posts[i].width, stage.posts[i].height, posX + 2, posY,
 						16, 19, 0, 0, 2)) {
 					if (posY+19 >= stage.posts[i].y && (collisionSide == 5 || collisionSide == 7)) {
 						posY = (stage.posts[i].y - 19) - 2;
@@ -400,7 +400,7 @@ public final class Player {
 		if (stage.mode > 11) {
 			for (byte i = 0; i < stage.smallPostCount; i++) {
 				if (stage.collides(stage.smallPosts[i].x, stage.smallPosts[i].y,
-						stage.smallPosts[i].width * 5, stage.smallPosts[i].height, posX, posY,
+						stage.smallPosts[i].width * 8, stage.smallPosts[i].height, posX, posY,
 						20, 19, 0, 0, 1)) {
 					collided = true;
 					if (posY + 19 > stage.smallPosts[i].y

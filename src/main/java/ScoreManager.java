@@ -140,7 +140,7 @@ public final class ScoreManager {
 					if (failureCount++ < 5) {
 						// The retry passes GameCanvas.getName() as the email argument instead of
 						// pa_email.
-						registerPlayer(GameCanvas.getName(), pa_password, pa_name, pa_mode);
+						return registerPlayer(GameCanvas.getName(), pa_password, pa_name, pa_mode);
 					} else {
 						failureCount = 0;
 						System.out.println("setConnectionFailed --- registerationFailed");
@@ -162,7 +162,7 @@ public final class ScoreManager {
 					if (failureCount++ < 5) {
 						// This retry forces MODE_NEW, so a failed session start goes back through
 						// registration.
-						registerPlayer(GameCanvas.getName(), pa_password, pa_name, ScoreManager.MODE_NEW);
+						return registerPlayer(GameCanvas.getName(), pa_password, pa_name, ScoreManager.MODE_NEW);
 					} else {
 						failureCount = 0;
 						
@@ -173,10 +173,10 @@ public final class ScoreManager {
 
 				}
 			} catch (Exception e) {
-				// Post-increment means the check matches on the fourth exception; exceptionCount
-				// is never reset here, so after the fourth it only rises and no later exception
-				// takes this branch.
+				// Post-increment means the check matches on the fourth exception; the count is
+				// reset when the attempt gives up, so the next attempt gets four as well.
 				if (exceptionCount++ == 3) {
+					exceptionCount = 0;
 
 					System.out.println("setConnectionFailed --- elseException");
 					onConnectionFailAfterException();

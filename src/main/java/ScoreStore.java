@@ -112,7 +112,7 @@ public final class ScoreStore
 					fieldIndex++;
 					entries[entryIndex][fieldIndex] = "";	
 				}
-				else if(i>1)
+				else if(i>0)
 				{
 					entries [entryIndex][fieldIndex] +=recordStrings.charAt(i);
 				}
