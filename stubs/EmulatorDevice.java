@@ -17,8 +17,9 @@ import org.microemu.device.ui.TextBoxUI;
 import org.microemu.device.ui.UIFactory;
 
 /**
- * MicroEmulator's device (J2SEDevice) with one mend of the host, given to it by "--device
- * EmulatorDevice". Its event dispatcher tests the pending paint and then uses it, and its event
+ * MicroEmulator's device (J2SEDevice) with one mend of the host, named by the descriptor
+ * device/EmulatorDevice.xml ("--device device/EmulatorDevice.xml" after "--resizableDevice"). Its
+ * event dispatcher tests the pending paint and then uses it, and its event
  * thread may clear it in between, so a repaint() from the game's own thread can throw a
  * NullPointerException, which a phone never does, and that ends the game's thread. Here the
  * paint is handed in again when that happens; all else is J2SEDevice's.

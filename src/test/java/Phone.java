@@ -44,7 +44,7 @@ final class Phone
         Joe_Midlet.state = 0;
         startStates.clear();
         org.microemu.app.Headless.main(new String[] { "--rms", rms, "--resizableDevice", "208", "208",
-                "--device", "EmulatorDevice", "--propertiesjad", file.getPath(), "--appclassloader", "system", "Joe_Midlet" });
+                "--device", "device/EmulatorDevice.xml", "--propertiesjad", file.getPath(), "--appclassloader", "system", "Joe_Midlet" });
         midlet = (Joe_Midlet)MIDletBridge.getCurrentMIDlet();
         canvas = midlet.gameCanvas;
         long end = System.currentTimeMillis() + 30000;
