@@ -48,14 +48,7 @@ public class LocalScoresTest
     @Test
     public void aGameScoreEntersTheTableWithItsDateIsSavedOnExitAndShownAtTheNextStart() throws Exception
     {
-        Phone.newGame();
-        Phone.flyTo(Phone.canvas.enemies[0].x - 12, 130);
-        Phone.down(Phone.FIRE);
-        Phone.waitFor("the creature to be caught", () -> GameCanvas.score == 200);
-        Phone.up(Phone.FIRE);
-        Phone.crashUntilResults();
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(10);
+        Phone.gameOverToHighScores(true);
         Calendar now = Calendar.getInstance();
         String date = now.get(Calendar.DAY_OF_MONTH) + "/" + (now.get(Calendar.MONTH) + 1) + "/" + now.get(Calendar.YEAR);
         List<String> shown = Phone.texts();

@@ -72,17 +72,7 @@ public class OnlineScoresTest
     /** Plays a game to its end and opens the registration form from the high-score screen it ends on. */
     private static void gameOverToForm(boolean catchTheCreature)
     {
-        Phone.newGame();
-        if(catchTheCreature)
-        {
-            Phone.flyTo(Phone.canvas.enemies[0].x - 12, 130);
-            Phone.down(Phone.FIRE);
-            Phone.waitFor("the creature to be caught", () -> GameCanvas.score == 200);
-            Phone.up(Phone.FIRE);
-        }
-        Phone.crashUntilResults();
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(10);
+        Phone.gameOverToHighScores(catchTheCreature);
         assertTrue(Phone.texts().contains("Submit"));
         Phone.press(Phone.SOFT_LEFT);
         Phone.waitFor("the registration form", () -> Phone.display().getCurrent() == Phone.midlet.registrationForm);

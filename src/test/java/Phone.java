@@ -219,6 +219,22 @@ final class Phone
         waitForState(12);
     }
 
+    /** Plays a new game to its end, first catching the level's creature if asked, to the high-score screen it ends on. */
+    static void gameOverToHighScores(boolean catchTheCreature)
+    {
+        newGame();
+        if(catchTheCreature)
+        {
+            flyTo(canvas.enemies[0].x - 12, 130);
+            down(FIRE);
+            waitFor("the creature to be caught", () -> GameCanvas.score == 200);
+            up(FIRE);
+        }
+        crashUntilResults();
+        press(FIRE);
+        waitForState(10);
+    }
+
     /** Starts the score-server stand-in on serverPort, in a process of its own. */
     static void startServer() throws IOException
     {
