@@ -14,7 +14,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 {
 	public boolean invincible;
 	public boolean noCrashDamage;
-	public boolean isPainting;
+	public volatile boolean isPainting;
 	public long frameStartTime;
 	public Sprite spr_satellite;
 	public Sprite spr_rocket;

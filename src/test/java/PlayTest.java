@@ -77,6 +77,22 @@ public class PlayTest
         leaveToMenu(Phone.FIRE);
     }
 
+    @Test
+    public void theGamePlaysOnAfterAScreenIsLeftOpen()
+    {
+        // MY SCORES left open while the game loop spins long enough to be compiled
+        Phone.menuTo(3);
+        Phone.press(Phone.FIRE);
+        Phone.waitForState(20);
+        Phone.press(Phone.FIRE);
+        Phone.waitForState(10);
+        Phone.sleep(8000);
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.waitForState(5);
+        Phone.newGame();
+        Phone.waitFor("the craft to tick", () -> Phone.canvas.ufo.tick > 0);
+    }
+
     /** Starts a game at another level the way PLAY does, its images loaded for the expert prompt. */
     private static void startLevel(int level)
     {
