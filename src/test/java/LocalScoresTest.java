@@ -34,17 +34,6 @@ public class LocalScoresTest
         file.delete();
     }
 
-    private static List<String> myScores()
-    {
-        Phone.menuTo(3);
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(20);
-        assertEquals("MY SCORES", 7, Phone.canvas.selectedMenu);
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(10);
-        return Phone.texts();
-    }
-
     @Test
     public void aGameScoreEntersTheTableWithItsDateIsSavedOnExitAndShownAtTheNextStart() throws Exception
     {
@@ -70,7 +59,7 @@ public class LocalScoresTest
 
         Phone.start("file");
         Phone.toMenu(false);
-        shown = myScores();
+        shown = Phone.myScores();
         assertTrue(shown + "", shown.contains(date) && shown.contains("200"));
         assertTrue(!shown.contains("Submit"));
         Phone.press(Phone.SOFT_RIGHT);

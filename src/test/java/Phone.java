@@ -161,6 +161,18 @@ final class Phone
         }
     }
 
+    /** Opens HIGH SCORES > MY SCORES from the main menu, and returns the strings it shows. */
+    static List<String> myScores()
+    {
+        menuTo(3);
+        press(FIRE);
+        waitForState(20);
+        Assert.assertEquals("MY SCORES", 7, canvas.selectedMenu);
+        press(FIRE);
+        waitForState(10);
+        return texts();
+    }
+
     /** Starts a new game from the main menu (No to expert mode) and waits for the level to begin. */
     static void newGame()
     {

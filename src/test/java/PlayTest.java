@@ -81,11 +81,7 @@ public class PlayTest
     public void theGamePlaysOnAfterAScreenIsLeftOpen()
     {
         // MY SCORES left open while the game loop spins long enough to be compiled
-        Phone.menuTo(3);
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(20);
-        Phone.press(Phone.FIRE);
-        Phone.waitForState(10);
+        Phone.myScores();
         Phone.sleep(8000);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitForState(5);
