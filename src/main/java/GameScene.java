@@ -200,12 +200,11 @@ public final class GameScene {
                         game.racers[i].frame++;
                     }
 
-                    // Horizontal shift for a diagonal lane: y divided by the whole-number slope.
-                    // slopeScaleA is the slope times 100, so 250 becomes 2 and posY 60 gives
-                    // speedA 30. A slope magnitude under 100 makes the divisor 0; the exception
-                    // lands in the catch below and ends the tick there.
-                    speedA = game.racers[0].posY / (slopeScaleA / 100);
-                    speedB = game.racers[1].posY / (slopeScaleB / 100);
+                    // Horizontal shift for a diagonal lane: y divided by the slope.
+                    // slopeScaleA is the slope times 100, so slope 250 and posY 60 give
+                    // speedA 24.
+                    speedA = game.racers[0].posY * 100 / slopeScaleA;
+                    speedB = game.racers[1].posY * 100 / slopeScaleB;
 
                     // Racer 0 descends until pathStartY (y2 of segment A), then restarts at
                     // -height so it re-enters from fully above the top edge.

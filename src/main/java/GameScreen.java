@@ -168,12 +168,11 @@ public final class GameScreen
                 }
                 // These divisions and the moves below sit inside the two-pass loop, so they run
                 // twice per tick. Flipper 0 advances 2 px per tick and flipper 1 advances 4 px, or
-                // 2 px in mode 10. The divisor is the slope with its two scaled decimals cut off:
-                // slope 250 gives y / 2, so y 40 gives a shift of 20. A slope under 100 makes the
-                // divisor 0, which throws and, through the catch, ends the tick. The shift is
-                // taken from y before the move below, so it lags the drawn row by one step.
-                g_shiftA = game.flippers[0].y / (g_slopeA / 100);
-                g_shiftB = game.flippers[1].y / (g_slopeB / 100);
+                // 2 px in mode 10. The shift is y over the slope, scaled back by 100: slope 250
+                // and y 40 give a shift of 16. The shift is taken from y before the move below, so
+                // it lags the drawn row by one step.
+                g_shiftA = game.flippers[0].y * 100 / g_slopeA;
+                g_shiftB = game.flippers[1].y * 100 / g_slopeB;
                 if (game.flippers[0].y < g_endYA) {
                     ++game.flippers[0].y;
                 }

@@ -139,6 +139,24 @@ public class PlayTest
         assertTrue("pushed right, at " + craft.posX, craft.posX > post.x + 14);
     }
 
+    @Test
+    public void flippersSlideAlongTheirPaths()
+    {
+        startLevel(8);
+        // mode 8 shifts both flippers right: path A runs from (0, 12) to (45, 190), path B from (80, 0) to (150, 190)
+        GameScreen[] flippers = Phone.canvas.flippers;
+        int[] seen = new int[4];
+        Phone.waitFor("the flippers low on their paths", () -> flippers[0].y > 100 && flippers[1].y > 100);
+        Phone.onEventThread(() -> {
+            seen[0] = flippers[0].y;
+            seen[1] = GameScreen.g_shiftA;
+            seen[2] = flippers[1].y;
+            seen[3] = GameScreen.g_shiftB;
+        });
+        assertEquals("flipper 0 at row " + seen[0], (seen[0] - 12) * 45 / 178, seen[1], 4);
+        assertEquals("flipper 1 at row " + seen[2], seen[2] * 70 / 190, seen[3], 4);
+    }
+
     /** Pauses with the right soft key and leaves through "Main Menu", confirmed with the given key. */
     private static void leaveToMenu(int confirm)
     {
