@@ -34,8 +34,8 @@ public final class ScoreStore
 		try
 		{
 			this.storeName = storeName;
-			// true creates the store if it is absent. An open failure is ignored and leaves
-			// entries empty.
+			// true creates the store if it is absent. An open or load failure is ignored and
+			// leaves entries empty.
 			recordStore = RecordStore.openRecordStore(this.storeName, true);
 			recordCount = hasRecords();
 			if(recordCount > 0)
@@ -46,8 +46,9 @@ public final class ScoreStore
 				loadRecords();
 			}
 		}
-		catch(RecordStoreException ex)
+		catch(Exception ex)
 		{				
+			entries = new String[maxEntries][2];
 		}
 	}
 	
