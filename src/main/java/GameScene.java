@@ -485,11 +485,12 @@ public final class GameScene {
             }
             // Reached after a score and also after the shot drops below the window, which adds no
             // points. totalHits takes shot.hits as it stands. The shot is parked 200 px below the
-            // screen and shotActive cleared, but on this path it stays in Game.activeShots, unlike
-            // the falling path.
+            // screen, shotActive cleared and the shot removed from Game.activeShots, as on the
+            // falling path.
             Game.totalHits = Game.totalHits + shot.hits;
             shot.posY = game.screenHeight + 200;
             game.player.shotActive = false;
+            Game.activeShots.removeElement(shot);
         } else {
             // An uncaught shot falls 3 px per tick; at or below screenHeight it is parked off
             // screen, deactivated and removed from Game.activeShots.

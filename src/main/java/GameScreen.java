@@ -436,10 +436,11 @@ public final class GameScreen
             }
             // This runs on every exit from the launched state, whether or not it scored.
             GameCanvas.timeBonus += ball.hitCount;
-            // Parking 200 px below the screen keeps the ball out of view. Unlike the falling
-            // branch, this path leaves it in ballList.
+            // Parking 200 px below the screen keeps the ball out of view. As in the falling
+            // branch, it leaves ballList.
             ball.y = game.margin2 + 200;
             game.ufo.hitChecked = false;
+            GameCanvas.activeEnemies.removeElement(ball);
             return;
         }
         // In the falling branch the ball drops 3 px per tick. Once at or below screenH it is
