@@ -937,7 +937,7 @@ public final class GameBoard {
 							scene.enemies[index].x + 12,
 							scene.enemies[index].y + 6,
 							GameCanvas.enemyWidth[4],
-							GameCanvas.enemyHeight[3],
+							GameCanvas.enemyHeight[4],
 							GameCanvas.enemyOffsetX[4],
 							GameCanvas.enemyOffsetY[4], 0);
 				} else if (scene.enemies[index].frame >= 30
@@ -1637,7 +1637,7 @@ public final class GameBoard {
 								- scene.mainOffsetY[26] + 2, 20);
 				graphics.setClip(0, 0, scene.screenWidth, scene.screenHeight);
 				graphics.setClip(92 + scene.mainWidth[21] + 26 - 4, 56,
-						scene.mainWidth[25], scene.mainHeight[25]);
+						scene.mainWidth[26], scene.mainHeight[26]);
 				graphics.drawImage(scene.mainSheet,
 						92 - scene.mainOffsetX[26] + scene.mainWidth[21]
 								+ 26 - 4, 54 - scene.mainOffsetY[26] + 2,

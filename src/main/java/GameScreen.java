@@ -705,7 +705,7 @@ public final class GameScreen
                 else if (game.enemies[i].frame >= 25 && game.enemies[i].frame <= 30) {
                     game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
                     game.drawRegion(g, game.enemyImage, game.enemies[i].x, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1], GameCanvas.enemyOffsetX[1], GameCanvas.enemyOffsetY[1], 0);
-                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[3], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
+                    game.drawRegion(g, game.enemyImage, game.enemies[i].x + 12, game.enemies[i].y + 6, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4], GameCanvas.enemyOffsetX[4], GameCanvas.enemyOffsetY[4], 0);
                 }
                 else if (game.enemies[i].frame >= 30 && game.enemies[i].frame <= 35) {
                     game.drawRegion(g, game.enemyImage, game.enemies[i].x + 3, game.enemies[i].y + 6, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2], GameCanvas.enemyOffsetX[2], GameCanvas.enemyOffsetY[2], 0);
@@ -782,7 +782,7 @@ public final class GameScreen
             else if (game.enemies[i].frame >= 35 && game.enemies[i].frame <= 40) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
                 g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
-                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
+                g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
                 g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 7, game.enemies[i].y + 4, 20);
                 g.setClip(game.enemies[i].x, game.enemies[i].y, GameCanvas.enemyClipW[6], GameCanvas.enemyClipH[6]);
                 g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, 20);
