@@ -357,7 +357,7 @@ public final class Player {
 		}
 		if (stage.mode == 4
 				&& stage.collides(stage.bigObstacle.x, stage.bigObstacle.y + 2, stage.bigObstacle.width - 2,
-						stage.bigObstacle.height - 5, posX + 2, posY, 20, 19, 0, 0, 1)) {
+						stage.bigObstacle.height - 5, posX + 2, posY, 16, 19, 0, 0, 1)) {
 			collided = true;
 		}
 		if (stage.mode == 6 || stage.mode == 9) {
