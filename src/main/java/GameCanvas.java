@@ -2600,7 +2600,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			System.out.println("i amin Sound ");
 			Joe_Midlet.state = 20;
-			playSound((byte)0);
+			if(isSoundOn)
+				playSound((byte)0);
 			selectedMenu = 8;
 			loadImages();
 			repaint();
