@@ -136,7 +136,9 @@ public final class RemoteEntry {
                 dis.close();
                 bais.close();
             }
-        } catch (IOException ignored) { }
+        } catch (IOException ignored) {
+            entries = null;
+        }
 
         return entries;
     }

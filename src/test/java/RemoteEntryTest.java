@@ -116,7 +116,7 @@ public class RemoteEntryTest
     }
 
     @Test
-    public void fetchGivesNullForARefusalAndStopsAtACorruptCount() throws IOException
+    public void fetchGivesNullForARefusalAndForACorruptCount() throws IOException
     {
         reply = new byte[] { 0 };
         assertNull(RemoteEntry.fetchEntries(40000, null, "SCORE_DAILY", false, null, 1, 30));
@@ -131,9 +131,7 @@ public class RemoteEntryTest
         out.writeInt(1000000);
         out.writeInt(300);
         reply = bytes();
-        Vector entries = RemoteEntry.fetchEntries(40000, null, "SCORE_DAILY", false, null, 1, 30);
-        assertEquals(1, entries.size());
-        assertEquals("ann1", ((RemoteEntry)entries.elementAt(0)).name);
+        assertNull("a read error after the first entries", RemoteEntry.fetchEntries(40000, null, "SCORE_DAILY", false, null, 1, 30));
     }
 
     @Test
