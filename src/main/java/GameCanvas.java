@@ -121,7 +121,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public boolean rightPressed;
 	public boolean levelComplete;
 	public boolean gameOver;
-	public int mode;
+	public int currentLevel;
 	public int sliderOffset = 0;
 	public int sliderTarget = 0;
 	public byte currentPad;
@@ -341,18 +341,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 							img_smallFontBlue = Image.createImage("/small_font1.png");
 						if(img_levelIdentBox == null)
 							img_levelIdentBox = Image.createImage("/levelIndicator.png");
-						if(mode < 5)
+						if(currentLevel < 5)
 						{
 							if(img_earth == null)
 								img_earth = Image.createImage("/earth.png");
 						}
-						else if(mode >= 5 && mode < 10)
+						else if(currentLevel >= 5 && currentLevel < 10)
 						{
 							img_earth = null;
 							if(img_moon == null)
 								img_moon = Image.createImage("/moon.png");
 						}
-						else if(mode >= 10 && mode < 15)
+						else if(currentLevel >= 10 && currentLevel < 15)
 						{
 							img_moon = null;
 							if(img_planet == null)
@@ -379,7 +379,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					if(Joe_Midlet.state == 6)
 						img_splash = null;
 					img_menuBtn = null;
-					if(mode <= 5)
+					if(currentLevel <= 5)
 					{
 						img_bg = Image.createImage("/bg1.png");
 						if(img_objects1 == null)
@@ -391,7 +391,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						if(img_sheep == null)
 							img_sheep = Image.createImage("/sheep.png");
 					}
-					else if(mode > 5 && mode <= 10)
+					else if(currentLevel > 5 && currentLevel <= 10)
 					{
 						img_bg = Image.createImage("/bg2.png");
 						if(img_objects2 == null)
@@ -445,7 +445,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void startLevel(int level)
 	{
-		mode = level;
+		currentLevel = level;
 		if(level == 1 || level == 6 || level == 11)
 			loadImages();
 		levelComplete = false;
@@ -871,7 +871,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void unloadLevelImages()
 	{
-		if(mode == 5)
+		if(currentLevel == 5)
 		{
 			img_bg = null;
 			img_objects1 = null;
@@ -880,13 +880,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			img_windmill = null;
 			img_rocket = null;
 		}
-		else if(mode == 10)
+		else if(currentLevel == 10)
 		{
 			img_bg = null;
 			img_objects2 = null;
 			img_satellite = null;
 		}
-		else if(mode == 15)
+		else if(currentLevel == 15)
 		{
 			img_bg = null;
 			spriteImage = null;
@@ -898,7 +898,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void advanceLevel()
 	{
 		unloadLevelImages();
-		if(mode == 15)
+		if(currentLevel == 15)
 		{
 			if(isHighScore())
 			{
@@ -916,8 +916,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			levelComplete = false;
 			return;
 		}
-		mode++;
-		startLevel(mode);
+		currentLevel++;
+		startLevel(currentLevel);
 	}
 
 	public final void run()
@@ -2036,7 +2036,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, margin1, margin2);
 		g.drawImage(img_bg, 0, 0, 20);
 		GameScreen.paint(g);
-		if(mode == 6 || mode == 9 || mode == 10)
+		if(currentLevel == 6 || currentLevel == 9 || currentLevel == 10)
 			drawSatellite(g);
 		if(!showTitles && !gameOver)
 			ufo.paint(g);
@@ -2167,42 +2167,42 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawLevelSelect(Graphics g)
 	{
 		g.setClip(0, 0, margin1, margin2);
-		if(mode < 5)
+		if(currentLevel < 5)
 			g.drawImage(img_earth, 0, 0, 20);
-		else if(mode >= 5 && mode < 10)
+		else if(currentLevel >= 5 && currentLevel < 10)
 			g.drawImage(img_moon, 0, 0, 20);
-		else if(mode >= 10 && mode < 15)
+		else if(currentLevel >= 10 && currentLevel < 15)
 			g.drawImage(img_planet, 0, 0, 20);
-		if(mode < 5)
+		if(currentLevel < 5)
 		{
-			for(byte index = 0; index <= mode; index++)
+			for(byte index = 0; index <= currentLevel; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 135, levelIdentWidths[2], levelIdentHeights[2] + 1);
 				g.drawImage(img_levelIdentBox, 29 * index + 17 + 17 - levelIdentX[2] + 3, 136, 20);
 			}
 		}
-		else if(mode >= 5 && mode < 10)
+		else if(currentLevel >= 5 && currentLevel < 10)
 		{
-			for(byte index = 0; index <= mode - 5; index++)
+			for(byte index = 0; index <= currentLevel - 5; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 136, levelIdentWidths[3], levelIdentHeights[3]);
 				g.drawImage(img_levelIdentBox, 29 * index + 34 + 18 - levelIdentX[3] + 3, 136, 20);
 			}
 		}
-		else if(mode >= 10 && mode < 15)
+		else if(currentLevel >= 10 && currentLevel < 15)
 		{
-			for(byte index = 0; index <= mode - 10; index++)
+			for(byte index = 0; index <= currentLevel - 10; index++)
 			{
 				g.setClip(30 * index + 20 + 17, 135, levelIdentWidths[1], levelIdentHeights[1]);
 				g.drawImage(img_levelIdentBox, 30 * index + 17 + 17 - levelIdentX[1] + 3, 135, 20);
 			}
 		}
-		if(mode < 5)
+		if(currentLevel < 5)
 		{
 			for(byte index = 0; index < 5; index++)
 				drawText(g, (new StringBuffer()).append("").append(index + 1).toString(), 22 + 30 * index + 3 + 17, 143, 1, 1, true, 0);
 		}
-		else if(mode >= 5 && mode < 10)
+		else if(currentLevel >= 5 && currentLevel < 10)
 		{
 			for(byte index = 0; index < 5; index++)
 			{
@@ -2212,7 +2212,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					drawText(g, (new StringBuffer()).append("").append(index + 1 + 5).toString(), 22 + 31 * index + 9 + 2 + 9, 142, 1, 1, true, 0);
 			}
 		}
-		else if(mode >= 10 && mode < 15)
+		else if(currentLevel >= 10 && currentLevel < 15)
 		{
 			for(byte index = 0; index < 5; index++)
 				drawText(g, (new StringBuffer()).append("").append(index + 1 + 10).toString(), 31 + index * 29 + 17, 142, 1, 1, true, 0);
@@ -2224,51 +2224,51 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			fuelLevel = ufo.power;
 		ufo.energy = 100;
 		drawHud(g);
-		if(mode % 5 == 0)
+		if(currentLevel % 5 == 0)
 			sliderOffset = 0;
-		if(mode < 5)
+		if(currentLevel < 5)
 		{
-			if(sliderOffset < mode * 31)
+			if(sliderOffset < currentLevel * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 16, 160, frameWidths[0], frameHeights[0]);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 16, 160 - frameOffsetY[0], 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		else if(mode >= 5 && mode < 10)
+		else if(currentLevel >= 5 && currentLevel < 10)
 		{
-			if(sliderOffset < (mode - 5) * 31)
+			if(sliderOffset < (currentLevel - 5) * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 158, frameWidths[0] - 1, frameHeights[0] - 2);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 17, 160 - frameOffsetY[0] - 3, 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		else if(mode >= 10 && mode < 15)
+		else if(currentLevel >= 10 && currentLevel < 15)
 		{
-			if(sliderOffset < (mode - 10) * 31)
+			if(sliderOffset < (currentLevel - 10) * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 159, frameWidths[0], frameHeights[0]);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 19, 160 - frameOffsetY[0] - 1, 20);
 			g.setClip(0, 0, margin1, margin2);
 		}
-		if(mode % 5 == 0)
+		if(currentLevel % 5 == 0)
 			sliderTarget = 0;
-		if(mode < 5)
+		if(currentLevel < 5)
 		{
-			if(sliderOffset >= mode * 29 && sliderTarget < mode * 29)
+			if(sliderOffset >= currentLevel * 29 && sliderTarget < currentLevel * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget - 2 + 17 + 2, 133, levelIdentWidths[0] + 4, levelIdentHeights[0] + 2);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
 		}
-		else if(mode >= 5 && mode < 10)
+		else if(currentLevel >= 5 && currentLevel < 10)
 		{
-			if(sliderOffset >= (mode - 5) * 29 && sliderTarget < (mode - 5) * 29)
+			if(sliderOffset >= (currentLevel - 5) * 29 && sliderTarget < (currentLevel - 5) * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget + 17, 135, levelIdentWidths[0] + 4, levelIdentHeights[0]);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
 		}
-		else if(mode >= 10 && mode < 15)
+		else if(currentLevel >= 10 && currentLevel < 15)
 		{
-			if(sliderOffset >= (mode - 10) * 29 && sliderTarget < (mode - 10) * 29)
+			if(sliderOffset >= (currentLevel - 10) * 29 && sliderTarget < (currentLevel - 10) * 29)
 				sliderTarget += 30;
 			g.setClip(15 + sliderTarget + 16, 133, levelIdentWidths[0] + 6, levelIdentHeights[0] + 4);
 			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 134, 20);
@@ -2356,7 +2356,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(55, 2, hudFrameWidths[0], hudFrameHeights[0]);
 		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], 20);
 		g.setClip(0, 0, margin1, margin2);
-		drawText(g, (new StringBuffer()).append("").append(mode).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
+		drawText(g, (new StringBuffer()).append("").append(currentLevel).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
 		g.setClip(107, 2, hudFrameWidths[2], hudFrameHeights[2]);
 		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], 20);
 		g.setClip(0, 0, margin1, margin2);
@@ -2373,7 +2373,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2385,7 +2385,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			return;
 		}
 		if(levelWipeX < margin1 - 8)
@@ -2395,7 +2395,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(mode).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2436,7 +2436,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			return;
 		}
 		showScoreBoard = false;
-		if(mode < 15)
+		if(currentLevel < 15)
 			Joe_Midlet.state = 11;
 		else
 			Joe_Midlet.state = 16;
@@ -2517,7 +2517,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(Joe_Midlet.state == 15)
 		{
 			expertMode = true;
-			startLevel(mode);
+			startLevel(currentLevel);
 			Joe_Midlet.state = 6;
 			return;
 		}
@@ -2669,7 +2669,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(Joe_Midlet.state == 15)
 			{
 				expertMode = false;
-				startLevel(mode);
+				startLevel(currentLevel);
 				Joe_Midlet.state = 6;
 				return;
 			}

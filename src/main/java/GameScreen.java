@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Instances hold the position, size, hit count and variant that updateBullet moves and scores. The
- * static members run the per-tick animation and drawing for every mode, all through the one shared
+ * static members run the per-tick animation and drawing for every level, all through the one shared
  * game reference.
  */
 public final class GameScreen
@@ -93,7 +93,7 @@ public final class GameScreen
         
         int index;
         
-        if (game.mode < 6) {
+        if (game.currentLevel < 6) {
             for (index = 0; index < game.groundCreatureCount; ++index) {
                 // Each counter here wraps with >= N back to 0, so it runs 0 to N inclusive, taking
                 // N + 1 ticks per cycle. For enemies that is 0 to 45, or 46 ticks.
@@ -105,7 +105,7 @@ public final class GameScreen
                 }
             }
         }
-        if (game.mode != 1 && game.mode < 6) {
+        if (game.currentLevel != 1 && game.currentLevel < 6) {
             for (index = 0; index < game.smallCreatureCount; ++index) {
                 if (game.smallCreatures[index].frame >= 30) {
                     game.smallCreatures[index].frame = 0;
@@ -115,7 +115,7 @@ public final class GameScreen
                 }
             }
         }
-        if (game.mode == 2 || game.mode == 4) {
+        if (game.currentLevel == 2 || game.currentLevel == 4) {
             if (game.shooter.frame == 2) {
                 game.shooter.frame = 0;
             }
@@ -140,14 +140,14 @@ public final class GameScreen
                 ++game.pads[index].frame;
             }
         }
-        if ((game.mode == 6 || game.mode == 9 || game.mode == 10) && !game.gameOver && game.canRun) {
-            if (game.mode == 6) {
+        if ((game.currentLevel == 6 || game.currentLevel == 9 || game.currentLevel == 10) && !game.gameOver && game.canRun) {
+            if (game.currentLevel == 6) {
                 advanceOrbit(58, 48, 60, 40);
             }
-            else if (game.mode == 9) {
+            else if (game.currentLevel == 9) {
                 advanceOrbit(58, 48, 30, 50);
             }
-            if (game.mode == 10) {
+            if (game.currentLevel == 10) {
                 advanceOrbit(58, 48, 30, 60);
             }
             // The portal frame runs 0 to 10, only while the orbit is advancing.
@@ -158,7 +158,7 @@ public final class GameScreen
                 ++game.portal.frame;
             }
         }
-        if ((game.mode == 7 || game.mode == 8 || game.mode == 10) && !game.gameOver && game.canRun) {
+        if ((game.currentLevel == 7 || game.currentLevel == 8 || game.currentLevel == 10) && !game.gameOver && game.canRun) {
             for (index = 0; index < 2; ++index) {
                 if (game.flippers[index].frame == 3) {
                     game.flippers[index].frame = 0;
@@ -168,7 +168,7 @@ public final class GameScreen
                 }
                 // These divisions and the moves below sit inside the two-pass loop, so they run
                 // twice per tick. Flipper 0 advances 2 px per tick and flipper 1 advances 4 px, or
-                // 2 px in mode 10. The shift is y over the slope, scaled back by 100: slope 250
+                // 2 px in level 10. The shift is y over the slope, scaled back by 100: slope 250
                 // and y 40 give a shift of 16. The shift is taken from y before the move below, so
                 // it lags the drawn row by one step.
                 g_shiftA = game.flippers[0].y * 100 / g_slopeA;
@@ -182,7 +182,7 @@ public final class GameScreen
                     game.flippers[0].y = -game.flippers[0].height;
                 }
                 if (game.flippers[1].y < g_endYB) {
-                    if (game.mode != 10) {
+                    if (game.currentLevel != 10) {
                         game.flippers[1].y += 2;
                     }
                     else {
@@ -194,7 +194,7 @@ public final class GameScreen
                 }
             }
         }
-        if (game.mode > 5 && game.mode <= 10) {
+        if (game.currentLevel > 5 && game.currentLevel <= 10) {
             for (index = 0; index < game.spaceCreatureCount; ++index) {
                 if (game.spaceCreatures[index].frame >= 25) {
                     game.spaceCreatures[index].frame = 0;
@@ -204,8 +204,8 @@ public final class GameScreen
                 }
             }
         }
-        if (game.mode == 11 && game.canRun) {
-            // frameTmr cycles 0 to 40 in mode 11 while running, and drives the poses and hazard
+        if (game.currentLevel == 11 && game.canRun) {
+            // frameTmr cycles 0 to 40 in level 11 while running, and drives the poses and hazard
             // window in drawTimerSprite.
             if (game.frameTmr >= 40) {
                 game.frameTmr = 0;
@@ -214,9 +214,9 @@ public final class GameScreen
                 ++game.frameTmr;
             }
         }
-        if (game.mode >= 11) {
+        if (game.currentLevel >= 11) {
             for (index = 0; index < game.alienCreatureCount; ++index) {
-                if (game.mode == 11) {
+                if (game.currentLevel == 11) {
                     if (game.items[index].frame >= 15) {
                         game.items[index].frame = 0;
                     }
@@ -224,7 +224,7 @@ public final class GameScreen
                         ++game.items[index].frame;
                     }
                 }
-                else if (game.mode == 12 || game.mode == 13) {
+                else if (game.currentLevel == 12 || game.currentLevel == 13) {
                     if (game.items[index].frame >= 35) {
                         game.items[index].frame = 0;
                     }
@@ -232,7 +232,7 @@ public final class GameScreen
                         ++game.items[index].frame;
                     }
                 }
-                else if (game.mode == 14) {
+                else if (game.currentLevel == 14) {
                     if (game.items[index].frame >= 25) {
                         game.items[index].frame = 0;
                     }
@@ -240,7 +240,7 @@ public final class GameScreen
                         ++game.items[index].frame;
                     }
                 }
-                else if (game.mode == 15) {
+                else if (game.currentLevel == 15) {
                     // A kind outside 0 to 3 leaves l at 0, so its frame is held at 0.
                     int l = 0;
                     if (game.items[index].kind == 0) {
@@ -264,7 +264,7 @@ public final class GameScreen
                 }
             }
         }
-        if ((game.mode == 12 || game.mode == 13 || game.mode == 15) && !game.gameOver && game.canRun) {
+        if ((game.currentLevel == 12 || game.currentLevel == 13 || game.currentLevel == 15) && !game.gameOver && game.canRun) {
             for (index = 0; index < 2; ++index) {
                 // Like the flipper loop, this body runs twice per tick. Each turret moves 2 px per
                 // tick, and the render offsets are recomputed on both passes.
@@ -276,9 +276,9 @@ public final class GameScreen
                     // start column.
                     game.turrets[0].x = g_startA - game.turrets[0].width;
                 }
-                if (game.mode != 15) {
+                if (game.currentLevel != 15) {
                     // Turret 1 uses <=, so it reaches g_endB + 1 before it wraps. Its wrap also
-                    // restores its row to g_startYB. In mode 15 only turret 0 moves.
+                    // restores its row to g_startYB. In level 15 only turret 0 moves.
                     if (game.turrets[1].x <= g_endB) {
                         ++game.turrets[1].x;
                     }
@@ -288,11 +288,11 @@ public final class GameScreen
                     }
                 }
                 // Row offset along the path from the scaled slope: slope 50 and x 40 give 50 * 40
-                // / 100 = 20. Mode 13 also adds the intercept of path B.
+                // / 100 = 20. Level 13 also adds the intercept of path B.
                 g_renderYA = g_slopeA * game.turrets[0].x / 100;
-                if (game.mode != 15) {
+                if (game.currentLevel != 15) {
                     g_renderYB = g_slopeB * game.turrets[1].x / 100;
-                    g_renderYB += ((game.mode == 13) ? g_interceptB : 0);
+                    g_renderYB += ((game.currentLevel == 13) ? g_interceptB : 0);
                 }
             }
         }
@@ -317,20 +317,20 @@ public final class GameScreen
         g_endB = endXB;
         g_endYB = endYB;
         
-        // Outside mode 15 both slopes are kept as magnitudes. Mode 15 keeps the sign of slope A
+        // Outside level 15 both slopes are kept as magnitudes. Level 15 keeps the sign of slope A
         // and never recomputes slope B, so B keeps the value from the last call, or the 0 set by
         // the constructor. Example: (0, 0) to (200, 50) gives 50 * 100 / 200 = 25.
-        if (game.mode != 15) {
+        if (game.currentLevel != 15) {
             g_slopeA = Math.abs((endY - startY) * 100 / (endX - startX));
         }
         else {
             g_slopeA = (endY - startY) * 100 / (endX - startX);
         }
-        if (game.mode != 15) {
+        if (game.currentLevel != 15) {
             g_slopeB = Math.abs((endYB - startYB) * 100 / (endXB - startXB));
         }
         // Scaled like the slopes: startYB 100, slopeB 25 and startXB 40 give 100 - 25 * 40 / 100 =
-        // 90. It is computed in every mode from whichever slope B is current.
+        // 90. It is computed in every level from whichever slope B is current.
         g_interceptB = startYB - g_slopeB * startXB / 100;
         } catch (Exception ex) {}
     }
@@ -475,26 +475,26 @@ public final class GameScreen
                 GameCanvas.scoreAnimOffset = 2;
             }
         }
-        if (game.mode == 1 || game.mode == 3 || game.mode == 4) {
+        if (game.currentLevel == 1 || game.currentLevel == 3 || game.currentLevel == 4) {
             g.setClip(game.largeObject.x, game.largeObject.y, game.largeObject.width, game.largeObject.height);
             // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4). Sheet cells are drawn by
             // clipping to the target rectangle and drawing the whole sheet shifted by the cell's
             // offset, so only that cell falls inside the clip. The same pattern recurs throughout.
             g.drawImage(game.img_objects1, game.largeObject.x - game.panelFrameX[1], game.largeObject.y, 20);
         }
-        if (game.mode != 1 && game.mode < 6) {
+        if (game.currentLevel != 1 && game.currentLevel < 6) {
             drawObstacles(g);
         }
-        if (game.mode < 6) {
+        if (game.currentLevel < 6) {
             drawEnemies(g);
         }
-        if (game.mode > 11) {
+        if (game.currentLevel > 11) {
             drawGuides(g);
-            if (game.mode != 14) {
+            if (game.currentLevel != 14) {
                 drawBlockers(g);
             }
         }
-        if (game.mode < 6) {
+        if (game.currentLevel < 6) {
             for (int i = 0; i < game.obstacleCount; ++i) {
                 // Here a panel's width counts 10 px tiles, not pixels.
                 for (int j = 0; j < game.obs[i].width; ++j) {
@@ -503,8 +503,8 @@ public final class GameScreen
                 }
             }
         }
-        else if (game.mode >= 6 && game.mode <= 10) {
-            if (game.mode != 10) {
+        else if (game.currentLevel >= 6 && game.currentLevel <= 10) {
+            if (game.currentLevel != 10) {
                 g.setClip(0, 0, game.margin1, game.margin2);
                 g.setColor(214, 208, 192);
                 g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
@@ -526,11 +526,11 @@ public final class GameScreen
                 g.fillRect(game.obs[2].x + 1, game.obs[2].y + 1, game.obs[2].width - 2, game.obs[2].height);
                 g.fillRect(game.obs[3].x + 1, game.obs[3].y + 1, game.obs[3].width, game.obs[3].height);
             }
-            if (game.mode > 6) {
-                // In mode 10, panels 0 to 3 are the filled boxes above, so tiling starts at 4.
+            if (game.currentLevel > 6) {
+                // In level 10, panels 0 to 3 are the filled boxes above, so tiling starts at 4.
                 // Otherwise only panel 0 is filled and tiling starts at 1. Here a panel's width
                 // counts 27 px tiles.
-                for (int i = (game.mode == 10) ? 4 : 1; i < game.obstacleCount; ++i) {
+                for (int i = (game.currentLevel == 10) ? 4 : 1; i < game.obstacleCount; ++i) {
                     for (int j = 0; j < game.obs[i].width; ++j) {
                         g.setClip(game.obs[i].x + j * 27, game.obs[i].y, 27, game.creatureFrameHeights[12]);
                         g.drawImage(game.img_objects2, game.obs[i].x + j * 27 - game.creatureFrameX[12], game.obs[i].y - game.creatureFrameY[12], 20);
@@ -538,21 +538,21 @@ public final class GameScreen
                 }
             }
         }
-        else if (game.mode > 10) {
-            if (game.mode > 11) {
+        else if (game.currentLevel > 10) {
+            if (game.currentLevel > 11) {
                 g.setClip(0, 0, game.margin1, game.margin1);
                 for (int i = 0; i < game.smallPostCount; ++i) {
                     for (int j = 0; j < game.smallPosts[i].width; ++j) {
                         g.setClip(game.smallPosts[i].x + j * 8, game.smallPosts[i].y, 8, game.smallPosts[i].height - 2);
                         g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[28], game.smallPosts[i].y - game.spriteOffsetY[28], 20);
-                        if (game.mode == 13 && i < 2 || game.mode == 15 && i < 4 || game.mode == 14 || game.mode == 12) {
+                        if (game.currentLevel == 13 && i < 2 || game.currentLevel == 15 && i < 4 || game.currentLevel == 14 || game.currentLevel == 12) {
                             g.setClip(game.smallPosts[i].x + j * 8 + 2, game.smallPosts[i].y + game.objectFrameHeights[28], game.objectFrameWidths[27], game.smallPosts[i].height);
                             g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.smallPosts[i].y + game.objectFrameHeights[28] - game.spriteOffsetY[27], 20);
                         }
                     }
                 }
             }
-            if (game.mode == 11) {
+            if (game.currentLevel == 11) {
                 // Three fills, each 1 px lower than the last, leave a 1 px black line and a 1 px
                 // dark green line above the light green body. Panel 3 below repeats this shifted
                 // 155 px right.
@@ -574,7 +574,7 @@ public final class GameScreen
                 g.setColor(141, 225, 30);
                 g.fillRect(game.obs[3].x + 2 + 155, game.obs[3].y + 2, game.obs[3].width, game.obs[3].height - 2);
             }
-            else if (game.mode == 12) {
+            else if (game.currentLevel == 12) {
                 g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
@@ -583,7 +583,7 @@ public final class GameScreen
                 g.setClip(game.obs[3].x, game.obs[3].y, game.obs[3].width, game.obs[3].height);
                 g.drawImage(game.img_buildings, game.obs[3].x - GameCanvas.bannerFrameX[2], game.obs[3].y - GameCanvas.bannerFrameY[2], 20);
             }
-            else if (game.mode == 13) {
+            else if (game.currentLevel == 13) {
                 g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(game.obs[1].x + 15, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[19] + 15, game.obs[1].y - game.spriteOffsetY[19], 20);
@@ -592,13 +592,13 @@ public final class GameScreen
                 g.setClip(101, 113, game.objectFrameWidths[30], game.objectFrameHeights[30]);
                 g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], 20);
             }
-            else if (game.mode == 15) {
+            else if (game.currentLevel == 15) {
                 g.setClip(0, 0, game.margin1, game.margin2);
                 g.setClip(game.obs[1].x - 20, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[20] - 20, game.obs[1].y - game.spriteOffsetY[20], 20);
             }
         }
-        if (game.mode < 6) {
+        if (game.currentLevel < 6) {
             // The wall is always 21 columns of 10 px, 210 px in total. wall.height counts 10 px
             // rows.
             for (int i = 0; i < 21; ++i) {
@@ -608,33 +608,33 @@ public final class GameScreen
                 }
             }
         }
-        if (game.mode == 2 || game.mode == 4) {
+        if (game.currentLevel == 2 || game.currentLevel == 4) {
             drawShooter(g);
         }
-        if (game.mode == 2 || game.mode == 3 || game.mode == 4) {
+        if (game.currentLevel == 2 || game.currentLevel == 3 || game.currentLevel == 4) {
             drawHazards(g);
         }
-        if (game.mode == 4) {
+        if (game.currentLevel == 4) {
             drawAimGuide(g);
         }
         drawPlayer(g);
-        if (game.mode == 5) {
+        if (game.currentLevel == 5) {
             g.setClip(0, 0, game.margin1, game.margin2);
             game.spr_rocket.setPosition(game.margin1 - game.img_rocket.getWidth(), 0);
             game.spr_rocket.paint(g);
         }
-        if (game.mode > 5 && game.mode <= 10) {
+        if (game.currentLevel > 5 && game.currentLevel <= 10) {
             drawBlocks(g);
         }
-        if (game.mode == 6 || game.mode == 8) {
+        if (game.currentLevel == 6 || game.currentLevel == 8) {
             drawBumpers(g);
         }
-        if (game.mode == 7 || game.mode == 8 || game.mode == 10) {
+        if (game.currentLevel == 7 || game.currentLevel == 8 || game.currentLevel == 10) {
             drawFlippers(g);
         }
-        if (game.mode == 6 || game.mode == 9) {
-            game.structureX = ((game.mode == 6) ? 42 : 59);
-            game.structureY = ((game.mode == 6) ? 134 : 132);
+        if (game.currentLevel == 6 || game.currentLevel == 9) {
+            game.structureX = ((game.currentLevel == 6) ? 42 : 59);
+            game.structureY = ((game.currentLevel == 6) ? 134 : 132);
             g.setClip(game.structureX, game.structureY, game.creatureFrameWidths[11], game.creatureFrameHeights[11]);
             g.drawImage(game.img_objects2, game.structureX - game.creatureFrameX[11], game.structureY - game.creatureFrameY[11], 20);
             g.setClip(0, 0, game.margin1, game.margin2);
@@ -644,11 +644,11 @@ public final class GameScreen
             g.setColor(15132307);
             g.fillRect(game.structureX + 19, game.structureY + 14, 1, 42);
         }
-        if (game.mode == 10) {
+        if (game.currentLevel == 10) {
             g.setClip(168, 75, game.creatureFrameWidths[14], game.creatureFrameHeights[14]);
             g.drawImage(game.img_objects2, 138 - game.creatureFrameX[14] + 30, 75 - game.creatureFrameY[14], 20);
         }
-        if (game.mode == 11) {
+        if (game.currentLevel == 11) {
             g.setClip(0, 0, game.margin1, game.margin2);
             g.setColor(0);
             // Same outline technique: a 5x62 black fill with a 3x60 inner fill.
@@ -658,13 +658,13 @@ public final class GameScreen
             g.setClip(29, 116, 30, 12);
             g.drawImage(game.spriteImage, 29 - game.spriteOffsetX[18], 116 - game.spriteOffsetY[18], 20);
         }
-        if (game.mode == 11) {
+        if (game.currentLevel == 11) {
             drawTimerSprite(g);
         }
-        if (game.mode >= 11) {
+        if (game.currentLevel >= 11) {
             drawSprites(g);
         }
-        if (game.mode >= 14) {
+        if (game.currentLevel >= 14) {
             drawFalling(g);
         }
     }
@@ -943,10 +943,10 @@ public final class GameScreen
     private static void drawFlippers(Graphics g) {
         g.setClip(0, 0, game.margin1, game.margin2);
         for (int i = 0; i < 2; ++i) {
-            // The offset is subtracted from x, so a positive shift moves left. Mode 7 moves both
-            // flippers left, mode 8 moves both right, and mode 10 moves flipper 0 right and
+            // The offset is subtracted from x, so a positive shift moves left. Level 7 moves both
+            // flippers left, level 8 moves both right, and level 10 moves flipper 0 right and
             // flipper 1 left.
-            if (game.mode == 7) {
+            if (game.currentLevel == 7) {
                 if (i == 0) {
                     g_renderX = g_shiftA;
                 }
@@ -954,7 +954,7 @@ public final class GameScreen
                     g_renderX = g_shiftB;
                 }
             }
-            else if (game.mode == 8) {
+            else if (game.currentLevel == 8) {
                 if (i == 0) {
                     g_renderX = -g_shiftA;
                 }
@@ -962,7 +962,7 @@ public final class GameScreen
                     g_renderX = -g_shiftB;
                 }
             }
-            else if (game.mode == 10) {
+            else if (game.currentLevel == 10) {
                 if (i == 0) {
                     g_renderX = -g_shiftA;
                 }
@@ -996,13 +996,13 @@ public final class GameScreen
     }
     
     /**
-     * Runs in mode 11 only. frameTmr cycles 0 to 40, but poses are defined only up to 25, so ticks
+     * Runs in level 11 only. frameTmr cycles 0 to 40, but poses are defined only up to 25, so ticks
      * 26 to 40 show just the base pose. While frameTmr is 11 to 25 and the player overlaps the
      * 50x10 box at (151, 79), power is halved every tick unless the shield is on.
      */
     private static void drawTimerSprite(Graphics g) {
         g.setClip(0, 0, game.margin1, game.margin2);
-        if (game.mode == 11) {
+        if (game.currentLevel == 11) {
             g.setClip(151, 79, game.bigClipW[0], game.bigClipH[0]);
             g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], 20);
             game.drawRegion(g, game.titleImage, 192, 79, game.bigClipW[0], game.bigClipH[0], game.bigOffsetX[0], game.bigOffsetY[0], 0);
@@ -1096,8 +1096,8 @@ public final class GameScreen
     
 	/**
 	 * Each kind has its own cycle: kind 0 runs 0 to 15, kinds 1 and 2 run 0 to 35, and kind 3 runs
-	 * 0 to 25, matching the mode 15 limits. A frame past a kind's last band draws nothing. This
-	 * happens for kind 0 in modes 12 to 14, where items wrap at 35 or 25.
+	 * 0 to 25, matching the level 15 limits. A frame past a kind's last band draws nothing. This
+	 * happens for kind 0 in levels 12 to 14, where items wrap at 35 or 25.
 	 */
 	private static void drawSprites(Graphics g) {
         g.setClip(0, 0, game.margin1, game.margin2);
@@ -1202,29 +1202,29 @@ public final class GameScreen
     }
     
 	/**
-	 * Fixed guide lines per mode. Modes 12 to 14 return after their own lines, and mode 15 is the
+	 * Fixed guide lines per level. Levels 12 to 14 return after their own lines, and level 15 is the
 	 * last case.
 	 */
 	private static void drawGuides(Graphics g) {
         g.setClip(0, 0, game.margin1, game.margin2);
         g.setColor(217, 189, 217);
-        if (game.mode == 12) {
+        if (game.currentLevel == 12) {
             g.drawLine(0, 65, 206, 65);
             g.drawLine(0, 56, 206, 126);
             return;
         }
-        if (game.mode == 13) {
+        if (game.currentLevel == 13) {
             g.drawLine(0, 149, 206, 149);
             g.drawLine(58, 0, 206, 46);
             return;
         }
-        if (game.mode == 14) {
+        if (game.currentLevel == 14) {
             g.fillRect(41, 0, 2, game.margin2);
             g.fillRect(98, 0, 2, game.margin2);
             g.fillRect(163, 0, 2, game.margin2);
             return;
         }
-        if (game.mode == 15) {
+        if (game.currentLevel == 15) {
             g.drawLine(0, 70, 176, 0);
             g.fillRect(139, 0, 2, game.margin2);
         }

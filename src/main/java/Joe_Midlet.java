@@ -86,7 +86,7 @@ public class Joe_Midlet extends MIDlet
         {
             // A new game resets level, energy, score, distance and the static elapsed time as well
             // as the canvas state.
-            gameCanvas.mode = 1;
+            gameCanvas.currentLevel = 1;
             state = 15;
             gameCanvas.fuelLevel = 100;
             gameCanvas.stopSound2();

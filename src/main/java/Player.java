@@ -100,7 +100,7 @@ public final class Player {
 		// speeds: velocityY 3 moves 0 pixels at /4 and 1 pixel at /2.
 		if (falling) {
 			if (boosted) {
-				if (stage.mode > 5 && stage.mode <= 10) {
+				if (stage.currentLevel > 5 && stage.currentLevel <= 10) {
 					velocityY = velocityY+ 3;
 				} else {
 					velocityY = velocityY+ 2;
@@ -108,7 +108,7 @@ public final class Player {
 			}
 			if (movingLeft && movingRight && onGround) {
 				
-			} else if (stage.mode <= 5) {
+			} else if (stage.currentLevel <= 5) {
 				if (!sprinting) {
 					posY = posY - velocityY/4;
 					velocityY = velocityY - gravity;
@@ -116,7 +116,7 @@ public final class Player {
 					posY = posY - velocityY/2;
 					velocityY = velocityY - gravity;
 				}
-			} else if (stage.mode > 5 && stage.mode <= 10) {
+			} else if (stage.currentLevel > 5 && stage.currentLevel <= 10) {
 				if (!sprinting) {
 					posY = posY - velocityY/4;
 					velocityY = velocityY - gravity;
@@ -217,7 +217,7 @@ public final class Player {
 		// Only the first ground piece hit is resolved (break). Side codes 4 and 6 are treated as a
 		// hit from below, 5 and 7 as landing on top.
 		for (byte i = 0; i < stage.obstacleCount; i++) {
-			if (stage.mode <= 5) {
+			if (stage.currentLevel <= 5) {
 				if (stage.collides(stage.obs[i].x, stage.obs[i].y,
 						stage.obs[i].width * 10, stage.obs[i].height, posX,
 						posY, 20, 19, 0, 0, 1)) {
@@ -231,7 +231,7 @@ public final class Player {
 					}
 					break;
 				}
-			} else if (stage.mode > 5 && stage.mode < 10) {
+			} else if (stage.currentLevel > 5 && stage.currentLevel < 10) {
 				if (stage.collides(stage.obs[i].x, stage.obs[i].y,
 						stage.obs[i].width * 27, stage.obs[i].height, posX,
 						posY, 20, 19, 0, 0, 1)) {
@@ -305,7 +305,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 1 || stage.mode == 3 || stage.mode == 4) {
+		if (stage.currentLevel == 1 || stage.currentLevel == 3 || stage.currentLevel == 4) {
 			for (byte i = 0; i < stage.markerX.length; i++) {
 				// This box is 4px narrower (posX+2, width 16) than the one used elsewhere. A hit
 				// only sets the floor to the current y.
@@ -318,7 +318,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 5) {
+		if (stage.currentLevel == 5) {
 			for (byte i = 0; i < stage.titleX.length; i++) {
 				// These block x values are measured from the right screen edge.
 				if (stage.collides(stage.margin1 - stage.titleX[i], stage.titleY[i],
@@ -329,7 +329,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 2 || stage.mode == 3 || stage.mode == 4) {
+		if (stage.currentLevel == 2 || stage.currentLevel == 3 || stage.currentLevel == 4) {
 			for (byte i = 0; i < stage.postCount; i++) {
 				if (stage.collides(stage.posts[i].x, stage.posts[i].y,
 						stage.posts[i].width, stage.posts[i].height, posX + 2, posY,
@@ -342,7 +342,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 2 || stage.mode == 4) {
+		if (stage.currentLevel == 2 || stage.currentLevel == 4) {
 			if (stage.collides(stage.shooter.x, stage.shooter.y, 32,
 					31, posX + 2, posY, 16, 19, 0, 0, 2)) {
 				if (posY+19 >= stage.shooter.y && (collisionSide == 5 || collisionSide == 7)) {
@@ -355,12 +355,12 @@ public final class Player {
 				collided = true;
 			}
 		}
-		if (stage.mode == 4
+		if (stage.currentLevel == 4
 				&& stage.collides(stage.bigObstacle.x, stage.bigObstacle.y + 2, stage.bigObstacle.width - 2,
 						stage.bigObstacle.height - 5, posX + 2, posY, 16, 19, 0, 0, 1)) {
 			collided = true;
 		}
-		if (stage.mode == 6 || stage.mode == 9) {
+		if (stage.currentLevel == 6 || stage.currentLevel == 9) {
 			if (stage.collides(stage.structureX, stage.structureY, 21, 15, posX, posY,
 					20, 19, 0, 0, 1)) {
 				collided = true;
@@ -377,7 +377,7 @@ public final class Player {
 				collided = true;
 			}
 		}
-		if (stage.mode == 6 || stage.mode == 8) {
+		if (stage.currentLevel == 6 || stage.currentLevel == 8) {
 			for (byte i = 0; i < stage.towerCount; i++) {
 				if (stage.collides(stage.towers[i].x + 6,
 						stage.towers[i].y + 1, 6, 26, posX, posY, 20,
@@ -391,13 +391,13 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 10) {
+		if (stage.currentLevel == 10) {
 			if (stage.collides(138, 75, stage.creatureFrameWidths[14], stage.creatureFrameHeights[14],
 					posX, posY, 20, 19, 0, 0, 1)) {
 				collided = true;
 			}
 		}
-		if (stage.mode > 11) {
+		if (stage.currentLevel > 11) {
 			for (byte i = 0; i < stage.smallPostCount; i++) {
 				if (stage.collides(stage.smallPosts[i].x, stage.smallPosts[i].y,
 						stage.smallPosts[i].width * 8, stage.smallPosts[i].height, posX, posY,
@@ -411,7 +411,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 11) {
+		if (stage.currentLevel == 11) {
 			for (byte i = 0; i < stage.level11BlockX.length; i++) {
 				if (stage.collides(stage.level11BlockX[i], stage.level11BlockY[i], stage.level11BlockWidth[i],
 						stage.level11BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -427,7 +427,7 @@ public final class Player {
 					break;
 				}
 			}
-		} else if (stage.mode == 12) {
+		} else if (stage.currentLevel == 12) {
 			for (byte i = 0; i < stage.level12BlockX.length; i++) {
 				if (stage.collides(stage.level12BlockX[i], stage.level12BlockY[i], stage.level12BlockWidth[i],
 						stage.level12BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -439,7 +439,7 @@ public final class Player {
 					break;
 				}
 			}
-		} else if (stage.mode == 13) {
+		} else if (stage.currentLevel == 13) {
 			for (byte i = 0; i < stage.level13BlockX.length; i++) {
 				if (stage.collides(stage.level13BlockX[i], stage.level13BlockY[i], stage.level13BlockWidth[i],
 						stage.level13BlockHeight[i], posX, posY, 20, 19, 0, 0, 1)) {
@@ -456,7 +456,7 @@ public final class Player {
 				}
 			}
 		}
-		if (stage.mode == 14 || stage.mode == 15) {
+		if (stage.currentLevel == 14 || stage.currentLevel == 15) {
 			for (byte i = 0; i < stage.tallObjectCount; i++) {
 				if (stage.collides(stage.tallObjects[i].x, stage.tallObjects[i].y,
 						stage.tallObjects[i].width, stage.tallObjects[i].height, posX, posY, 20, 19,

@@ -27,7 +27,7 @@ public class PlayTest
     public void levelOneIsFlownToItsScoreSlideAndTheNextLevelStarts()
     {
         Phone.newGame();
-        assertEquals(1, Phone.canvas.mode);
+        assertEquals(1, Phone.canvas.currentLevel);
         GameScreen creature = Phone.canvas.enemies[0];
         // over the creature, hold fire to beam it up
         Phone.flyTo(creature.x - 12, 130);
@@ -44,7 +44,7 @@ public class PlayTest
         Phone.waitForState(11);
         assertEquals(200 + 100 + power * 10 + energy * 10, GameCanvas.score);
         Phone.press(Phone.FIRE);
-        Phone.waitFor("level 2", () -> Joe_Midlet.state == 6 && Phone.canvas.mode == 2 && !Phone.canvas.levelComplete);
+        Phone.waitFor("level 2", () -> Joe_Midlet.state == 6 && Phone.canvas.currentLevel == 2 && !Phone.canvas.levelComplete);
     }
 
     @Test
@@ -96,7 +96,7 @@ public class PlayTest
         Phone.press(Phone.FIRE);
         Phone.waitForState(15);
         Phone.onEventThread(() -> {
-            Phone.canvas.mode = level;
+            Phone.canvas.currentLevel = level;
             Phone.canvas.loadImages();
         });
         Phone.press(Phone.SOFT_RIGHT);
