@@ -113,8 +113,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public Image img_gameOver;
 	public Image img_ufo;
 	public Image img_win;
-	public int margin1;
-	public int margin2;
+	public int screenWidth;
+	public int screenHeight;
 	public boolean firePressed;
 	public boolean running = true;
 	public boolean leftPressed;
@@ -281,9 +281,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		largeFont = Font.getFont(0, 1, 8);
 		this.midlet = midlet;
 		soundPlayer = new SoundPlayer(this);
-		margin1 = getWidth();
-		margin2 = getHeight();
-		menuX = margin1 / 2;
+		screenWidth = getWidth();
+		screenHeight = getHeight();
+		menuX = screenWidth / 2;
 		loadIntroImages();
 		Joe_Midlet.state = 1;
 		obs = new GameScreen[3];
@@ -629,7 +629,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				padCount = 2;
 				spaceCreatureCount = 1;
 				ufo = new Player(8, 160, this);
-				obs[0] = new GameScreen(0, 190, margin1, 38, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, 190, screenWidth, 38, 0, this, 0, 0);
 				pads[0] = new GameScreen(167, 180, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(8, 180, 21, 10, 0, this, 0, 0);
 				towers[0] = new GameScreen(120, 164, 18, 27, 0, this, 0, 0);
@@ -646,7 +646,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				ufo = new Player(92, 120, this);
 				spaceCreatures[0] = new GameScreen(24, 80, 18, 22, 0, this, 0, 2);
 				spaceCreatures[1] = new GameScreen(165, 80, 18, 22, 0, this, 15, 2);
-				obs[0] = new GameScreen(0, 190, margin1, 38, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, 190, screenWidth, 38, 0, this, 0, 0);
 				obs[1] = new GameScreen(89, 138, 1, 8, 0, this, 0, 0);
 				obs[2] = new GameScreen(19, 100, 1, 8, 0, this, 0, 0);
 				obs[3] = new GameScreen(160, 100, 1, 8, 0, this, 0, 0);
@@ -670,7 +670,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				spaceCreatures[0] = new GameScreen(96, 168, 18, 22, 0, this, 0, 2);
 				spaceCreatures[1] = new GameScreen(5, 78, 18, 22, 0, this, 15, 2);
 				spaceCreatures[2] = new GameScreen(184, 111, 18, 22, 0, this, 10, 2);
-				obs[0] = new GameScreen(0, 190, margin1, 38, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, 190, screenWidth, 38, 0, this, 0, 0);
 				obs[1] = new GameScreen(112, 131, 1, 8, 0, this, 0, 0);
 				obs[2] = new GameScreen(179, 131, 1, 8, 0, this, 0, 0);
 				obs[3] = new GameScreen(0, 98, 1, 8, 0, this, 0, 0);
@@ -696,7 +696,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				ufo = new Player(4, 72, this);
 				spaceCreatures[0] = new GameScreen(43, 166, 18, 22, 0, this, 0, 2);
 				spaceCreatures[1] = new GameScreen(164, 166, 18, 22, 0, this, 15, 2);
-				obs[0] = new GameScreen(0, 188, margin1, 40, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, 188, screenWidth, 40, 0, this, 0, 0);
 				obs[1] = new GameScreen(0, 100, 1, 8, 0, this, 0, 0);
 				obs[2] = new GameScreen(179, 100, 1, 8, 0, this, 0, 0);
 				pads[0] = new GameScreen(182, 92, 21, 10, 0, this, 0, 0);
@@ -715,7 +715,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				spaceCreatureCount = 1;
 				ufo = new Player(3, 68, this);
 				spaceCreatures[0] = new GameScreen(3, 147, 18, 22, 0, this, 0, 2);
-				obs[0] = new GameScreen(0, margin2, margin1, 1, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, screenHeight, screenWidth, 1, 0, this, 0, 0);
 				obs[1] = new GameScreen(0, 169, 24, 51, 0, this, 0, 0);
 				obs[2] = new GameScreen(101, 181, 25, 40, 0, this, 0, 0);
 				obs[3] = new GameScreen(174, 143, 32, 77, 0, this, 0, 0);
@@ -757,7 +757,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				alienCreatureCount = 2;
 				flyerCount = 2;
 				ufo = new Player(17, 122, this);
-				obs[0] = new GameScreen(0, margin2, margin1, 1, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, screenHeight, screenWidth, 1, 0, this, 0, 0);
 				obs[1] = new GameScreen(8, 142, 33, 78, 0, this, 0, 0);
 				obs[2] = new GameScreen(75, 159, 32, 67, 0, this, 0, 0);
 				obs[3] = new GameScreen(167, 153, 32, 67, 0, this, 0, 0);
@@ -771,7 +771,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				items[1] = new GameScreen(134, 169, 17, 16, 1, this, 10, 4);
 				turrets[0] = new GameScreen(0, 61, 17, 15, 0, this, 0, 0);
 				turrets[1] = new GameScreen(0, 54, 17, 15, 0, this, 10, 0);
-				GameScreen.setPath(0, 65, margin1, 65, 0, 56, margin1, 126);
+				GameScreen.setPath(0, 65, screenWidth, 65, 0, 56, screenWidth, 126);
 				activeEnemies.addElement(items[0]);
 				activeEnemies.addElement(items[1]);
 				heldObject = null;
@@ -784,7 +784,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				alienCreatureCount = 3;
 				flyerCount = 2;
 				ufo = new Player(10, 170, this);
-				obs[0] = new GameScreen(0, 190, margin1, 0, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, 190, screenWidth, 0, 0, this, 0, 0);
 				obs[1] = new GameScreen(63, 86, 49, 30, 0, this, 0, 0);
 				pads[1] = new GameScreen(1, 116, 21, 10, 0, this, 0, 0);
 				pads[0] = new GameScreen(174, 112, 21, 10, 0, this, 0, 0);
@@ -797,7 +797,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				items[2] = new GameScreen(136, 178, 17, 12, 2, this, 5, 5);
 				turrets[0] = new GameScreen(8, 143, 17, 17, 0, this, 0, 0);
 				turrets[1] = new GameScreen(70, 0, 17, 15, 0, this, 10, 0);
-				GameScreen.setPath(0, 149, margin1, 149, 58, 0, margin1, 46);
+				GameScreen.setPath(0, 149, screenWidth, 149, 58, 0, screenWidth, 46);
 				activeEnemies.addElement(items[0]);
 				activeEnemies.addElement(items[1]);
 				activeEnemies.addElement(items[2]);
@@ -811,7 +811,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				alienCreatureCount = 3;
 				tallObjectCount = 3;
 				ufo = new Player(146, 180, this);
-				obs[0] = new GameScreen(0, margin2, margin1, 0, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, screenHeight, screenWidth, 0, 0, this, 0, 0);
 				pads[0] = new GameScreen(6, 165, 21, 10, 0, this, 0, 0);
 				smallPosts[0] = new GameScreen(4, 107, 3, 6, 0, this, 0, 0);
 				smallPosts[1] = new GameScreen(6, 175, 3, 6, 0, this, 0, 0);
@@ -837,7 +837,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				tallObjectCount = 1;
 				flyerCount = 1;
 				ufo = new Player(85, 61, this);
-				obs[0] = new GameScreen(0, margin2, margin1, 0, 0, this, 0, 0);
+				obs[0] = new GameScreen(0, screenHeight, screenWidth, 0, 0, this, 0, 0);
 				obs[1] = new GameScreen(94, 80, 51, 111, 0, this, 0, 0);
 				pads[0] = new GameScreen(11, 180, 21, 10, 0, this, 0, 0);
 				pads[1] = new GameScreen(175, 104, 21, 10, 0, this, 0, 0);
@@ -1265,7 +1265,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				drawX = x;
 			}
 		}
-		graphics.setClip(0, 0, margin1, margin2);
+		graphics.setClip(0, 0, screenWidth, screenHeight);
 	}
 
 	private static int glyphIndex(char c)
@@ -1444,11 +1444,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawIntro(Graphics g)
 	{
 		g.setColor(25, 76, 127);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		if(ufoFrameNumber < 12)
-			g.drawImage(introFrames[ufoFrameNumber], margin1 / 2, introPosY[ufoFrameNumber], 17);
+			g.drawImage(introFrames[ufoFrameNumber], screenWidth / 2, introPosY[ufoFrameNumber], 17);
 		else
-			g.drawImage(introFrames[11], margin1 / 2, introPosY[11], 17);
+			g.drawImage(introFrames[11], screenWidth / 2, introPosY[11], 17);
 		ufoFrameNumber++;
 		if(ufoFrameNumber >= 20)
 		{
@@ -1483,7 +1483,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawLoadingBar(Graphics g)
 	{
 		g.setColor(255, 255, 255);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		int x = getWidth() / 2 - img_j2play.getWidth() / 2;
 		int y = getHeight() / 2 - img_j2play.getHeight() / 2;
 		g.drawImage(img_j2play, x, y, 20);
@@ -1511,33 +1511,33 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.drawImage(img_splash, 0, 0, 20);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.fillRoundRect((margin1 >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (margin2 >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
+		g.fillRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
 		g.setColor(4072192);
-		g.drawRoundRect((margin1 >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (margin2 >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
-		g.drawString("Play sound?", (margin1 >> 1) + 4, (margin2 >> 1) - largeFont.getHeight() / 2 + 3, 17);
-		g.drawString("Yes", 1, margin2 - 1, 36);
-		g.drawString("No", margin1 - 1, margin2 - 1, 40);
+		g.drawRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
+		g.drawString("Play sound?", (screenWidth >> 1) + 4, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, 17);
+		g.drawString("Yes", 1, screenHeight - 1, 36);
+		g.drawString("No", screenWidth - 1, screenHeight - 1, 40);
 	}
 
 	private void drawMainMenu(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(0);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_splash, 0, 0, 20);
-		menuY = margin2 - img_menuBtn.getHeight() - 3;
-		g.drawImage(img_menuBtn, margin1 >> 1, menuY - 1, 17);
+		menuY = screenHeight - img_menuBtn.getHeight() - 3;
+		g.drawImage(img_menuBtn, screenWidth >> 1, menuY - 1, 17);
 		if(rightPressed)
 		{
 			switch(menuScrollDir)
 			{
 			case 0:
-				if(menuX < margin1 / 2 + smallFont.stringWidth(menuItems[selectedMenu]))
+				if(menuX < screenWidth / 2 + smallFont.stringWidth(menuItems[selectedMenu]))
 				{
 					menuX += 3;
 					break;
 				}
-				menuX = margin1 / 2 - smallFont.stringWidth(menuItems[selectedMenu]);
+				menuX = screenWidth / 2 - smallFont.stringWidth(menuItems[selectedMenu]);
 				menuScrollDir = 1;
 				if(selectedMenu < 5)
 				{
@@ -1548,12 +1548,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				break;
 
 			case 1:
-				if(menuX <= margin1 / 2)
+				if(menuX <= screenWidth / 2)
 				{
 					menuX += 3;
 					break;
 				}
-				menuX = margin1 / 2;
+				menuX = screenWidth / 2;
 				menuScrollDir = 0;
 				rightPressed = false;
 				break;
@@ -1561,23 +1561,23 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			default:
 				break;
 			}
-			g.setClip(margin1 / 2 - 40, menuY, 80, 15);
+			g.setClip(screenWidth / 2 - 40, menuY, 80, 15);
 			g.setColor(255, 255, 255);
 			g.setFont(largeFont);
 			g.drawString(menuItems[selectedMenu], menuX, menuY, 17);
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(leftPressed)
 		{
 			switch(menuScrollDir)
 			{
 			case 0:
-				if(menuX > margin1 / 2 - smallFont.stringWidth(menuItems[selectedMenu]))
+				if(menuX > screenWidth / 2 - smallFont.stringWidth(menuItems[selectedMenu]))
 				{
 					menuX -= 3;
 					break;
 				}
-				menuX = margin1 / 2 + smallFont.stringWidth(menuItems[selectedMenu]);
+				menuX = screenWidth / 2 + smallFont.stringWidth(menuItems[selectedMenu]);
 				menuScrollDir = 1;
 				if(selectedMenu > 0)
 				{
@@ -1588,12 +1588,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				break;
 
 			case 1:
-				if(menuX >= margin1 / 2)
+				if(menuX >= screenWidth / 2)
 				{
 					menuX -= 3;
 					break;
 				}
-				menuX = margin1 / 2;
+				menuX = screenWidth / 2;
 				menuScrollDir = 0;
 				leftPressed = false;
 				break;
@@ -1601,11 +1601,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			default:
 				break;
 			}
-			g.setClip(margin1 / 2 - 40, menuY, 80, 15);
+			g.setClip(screenWidth / 2 - 40, menuY, 80, 15);
 			g.setColor(255, 255, 255);
 			g.setFont(largeFont);
 			g.drawString(menuItems[selectedMenu], menuX, menuY, 17);
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(!rightPressed && !leftPressed)
 		{
@@ -1619,24 +1619,24 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawAbout(Graphics g)
 	{
 		g.setColor(15980209);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(4072192);
-		g.fillRect(0, 0, margin1, 17);
+		g.fillRect(0, 0, screenWidth, 17);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("About", margin1 / 2, 0, 17);
+		g.drawString("About", screenWidth / 2, 0, 17);
 		g.setFont(smallFont);
 		g.setColor(4072192);
-		g.drawString("Copyright", margin1 / 2, 30, 17);
-		g.drawString("gamestudio.example", margin1 / 2, 50, 17);
-		g.drawString("URL:", margin1 / 2, 70, 17);
-		g.drawString("www.gamestudio.example", margin1 / 2, 90, 17);
-		g.drawString("Support:", margin1 / 2, 110, 17);
-		g.drawString("support@gamestudio.example", margin1 / 2, 130, 17);
-		g.drawString("Version : 1.0", margin1 / 2, 150, 17);
+		g.drawString("Copyright", screenWidth / 2, 30, 17);
+		g.drawString("gamestudio.example", screenWidth / 2, 50, 17);
+		g.drawString("URL:", screenWidth / 2, 70, 17);
+		g.drawString("www.gamestudio.example", screenWidth / 2, 90, 17);
+		g.drawString("Support:", screenWidth / 2, 110, 17);
+		g.drawString("support@gamestudio.example", screenWidth / 2, 130, 17);
+		g.drawString("Version : 1.0", screenWidth / 2, 150, 17);
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Back", margin1 - 2, margin2, 40);
+		g.drawString("Back", screenWidth - 2, screenHeight, 40);
 	}
 
 	private void drawHelp(Graphics g)
@@ -1644,12 +1644,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		int lineHeight = smallFont.getHeight() + 1;
 		lineWidth = 8;
 		g.setColor(15980209);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(4072192);
-		g.fillRect(0, 0, margin1, 19);
+		g.fillRect(0, 0, screenWidth, 19);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("Help", margin1 / 2 - 2, 0, 17);
+		g.drawString("Help", screenWidth / 2 - 2, 0, 17);
 		g.setFont(smallFont);
 		g.setColor(4072192);
 		g.drawString("Back", getWidth() - 32, getHeight() - 17, 20);
@@ -1664,7 +1664,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			// down arrow
 			for(byte row = 0; row < 5; row++)
 			{
-				g.drawLine(97 + row, margin2 - 7 + row, 97 + row + lineWidth, margin2 - 7 + row);
+				g.drawLine(97 + row, screenHeight - 7 + row, 97 + row + lineWidth, screenHeight - 7 + row);
 				lineWidth -= 2;
 			}
 		}
@@ -1673,11 +1673,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			// up arrow
 			for(byte row = 0; row < 5; row++)
 			{
-				g.drawLine(97 + row, margin2 - 7 - row, 97 + row + lineWidth, margin2 - 7 - row);
+				g.drawLine(97 + row, screenHeight - 7 - row, 97 + row + lineWidth, screenHeight - 7 - row);
 				lineWidth -= 2;
 			}
 			g.setFont(largeFont);
-			g.drawString("-- Controls --", margin1 >> 1, 26, 17);
+			g.drawString("-- Controls --", screenWidth >> 1, 26, 17);
 			g.setFont(smallFont);
 			g.drawString("Steer - Keys Left/Right or 4/6", 1, 26 + lineHeight, 20);
 			g.drawString("Thrust - Keys Up or 2", 1, 26 + lineHeight * 2, 20);
@@ -1690,11 +1690,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawSoundOptions(Graphics g)
 	{
 		g.setColor(15980209);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_splash, 0, 0, 20);
 		g.setFont(largeFont);
-		int centerX = margin1 >> 1;
-		int centerY = margin2 >> 1;
+		int centerX = screenWidth >> 1;
+		int centerY = screenHeight >> 1;
 		g.setColor(15980209);
 		g.fillRect((centerX >> 1) + 5, centerY - largeFont.getHeight() + 3, largeFont.stringWidth("Sound : OFF") + 10, largeFont.getHeight() + 6);
 		g.setColor(4072192);
@@ -1706,18 +1706,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			g.drawString("Sound : OFF", centerX - 2, centerY - largeFont.getHeight() / 2 - 3, 17);
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Select", 2, margin2 - 1, 36);
-		g.drawString("Back", margin1 - 2, margin2 - 1, 40);
+		g.drawString("Select", 2, screenHeight - 1, 36);
+		g.drawString("Back", screenWidth - 2, screenHeight - 1, 40);
 	}
 
 	private void drawHighScoreMenu(Graphics g)
 	{
 		repaint();
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_splash, 0, 0, 20);
 		g.setFont(largeFont);
-		int centerX = margin1 >> 1;
-		int centerY = margin2 >> 1;
+		int centerX = screenWidth >> 1;
+		int centerY = screenHeight >> 1;
 		g.setColor(15980209);
 		g.fillRect((centerX >> 1) + 3, centerY - largeFont.getHeight() - 5, largeFont.stringWidth("HIGH SCORES") + 10, largeFont.getHeight() * 4 + 6);
 		g.setColor(255, 255, 255);
@@ -1740,24 +1740,24 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		}
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Select", 2, margin2 - 1, 36);
-		g.drawString("Back", margin1 - 2, margin2 - 1, 40);
+		g.drawString("Select", 2, screenHeight - 1, 36);
+		g.drawString("Back", screenWidth - 2, screenHeight - 1, 40);
 	}
 
 	private void drawScores(Graphics g)
 	{
 		repaint();
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(15980209);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(4072192);
-		g.fillRect(0, 0, margin1, 20);
+		g.fillRect(0, 0, screenWidth, 20);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("High Scores", margin1 / 2, 0, 17);
+		g.drawString("High Scores", screenWidth / 2, 0, 17);
 		g.setFont(smallFont);
 		g.setColor(4072192);
-		int columnX = margin1 / 2;
+		int columnX = screenWidth / 2;
 		String entries[][] = midlet.scores.entries;
 		if(midlet.scores.modified)
 		{
@@ -1779,43 +1779,43 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		}
 		else
 		{
-			g.drawString("NO SCORES EXIST", margin1 / 2, margin2 / 2, 17);
+			g.drawString("NO SCORES EXIST", screenWidth / 2, screenHeight / 2, 17);
 		}
 		g.setFont(largeFont);
 		g.setColor(4072192);
 		if(inNameEntry)
-			g.drawString("Submit", 2, margin2 - 1, 36);
-		g.drawString("Menu", margin1 - 2, margin2 - 1, 40);
+			g.drawString("Submit", 2, screenHeight - 1, 36);
+		g.drawString("Menu", screenWidth - 2, screenHeight - 1, 40);
 	}
 
 	private void drawConnectError(Graphics g)
 	{
 		g.setFont(smallFont);
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(16750848);
-		g.drawRect(0, margin2 - 81, margin1 - 1, 80);
-		g.drawString("Unable to connect", margin1 / 2, margin2 - 65, 17);
-		g.drawString("please check", margin1 / 2, margin2 - 47, 17);
-		g.drawString("network settings.", margin1 / 2, margin2 - 31, 17);
-		g.drawString("Ok", 2, margin2 - 2, 36);
+		g.drawRect(0, screenHeight - 81, screenWidth - 1, 80);
+		g.drawString("Unable to connect", screenWidth / 2, screenHeight - 65, 17);
+		g.drawString("please check", screenWidth / 2, screenHeight - 47, 17);
+		g.drawString("network settings.", screenWidth / 2, screenHeight - 31, 17);
+		g.drawString("Ok", 2, screenHeight - 2, 36);
 	}
 
 	private void drawConnecting(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(16750848);
-		g.drawString("Just a moment...", margin1 / 2, margin2 / 2 - 18, 17);
-		g.drawString("Setting up", margin1 / 2, margin2 / 2, 17);
-		g.drawString("High Score access", margin1 / 2, margin2 / 2 + 18, 17);
+		g.drawString("Just a moment...", screenWidth / 2, screenHeight / 2 - 18, 17);
+		g.drawString("Setting up", screenWidth / 2, screenHeight / 2, 17);
+		g.drawString("High Score access", screenWidth / 2, screenHeight / 2 + 18, 17);
 	}
 
 	private void drawScoreBoard(Graphics g)
 	{
 		g.setColor(0, 0, 0);
-		g.fillRect(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
 		Font font = Font.getFont(0, 0, 8);
 		g.setFont(font);
@@ -1929,19 +1929,19 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		int arrowY;
 		if(inNameEntry)
 		{
-			g.drawString("Menu", margin1 - 1, margin2 - 1, 40);
-			g.setClip(0, 0, margin1, margin2);
-			arrowY = margin2 - 10;
+			g.drawString("Menu", screenWidth - 1, screenHeight - 1, 40);
+			g.setClip(0, 0, screenWidth, screenHeight);
+			arrowY = screenHeight - 10;
 		}
 		else
 		{
-			g.drawString("Menu", margin1 - 1, margin2 - 1, 40);
-			g.setClip(0, 0, margin1, margin2);
-			arrowY = margin2 - 20;
+			g.drawString("Menu", screenWidth - 1, screenHeight - 1, 40);
+			g.setClip(0, 0, screenWidth, screenHeight);
+			arrowY = screenHeight - 20;
 			if(selectedRank > 0)
 			{
 				g.setColor(255, 255, 255);
-				g.fillRect(2, 176, margin1 - 4, 1);
+				g.fillRect(2, 176, screenWidth - 4, 1);
 				g.setColor(255, 0, 0);
 				g.drawString((new StringBuffer()).append("").append(selectedRank).toString(), 8, 183, 20);
 				g.drawString(midlet.userName, 25, 183, 20);
@@ -1951,14 +1951,14 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(255, 255, 255);
 		if(byteCurrentPage != 0)
 		{
-			int arrowX = margin1 / 2 - 2;
+			int arrowX = screenWidth / 2 - 2;
 			g.drawRect(arrowX - 1, arrowY + 1, 1, 1);
 			g.drawRect(arrowX - 2, arrowY + 2, 3, 1);
 			g.drawRect(arrowX - 3, arrowY + 3, 5, 1);
 		}
 		if(byteCurrentPage != byteCurrentPageUpperIndex - 1)
 		{
-			int arrowX = margin1 / 2 + 2;
+			int arrowX = screenWidth / 2 + 2;
 			g.drawRect(arrowX + 1, arrowY + 1, 5, 1);
 			g.drawRect(arrowX + 2, arrowY + 2, 3, 1);
 			g.drawRect(arrowX + 3, arrowY + 3, 1, 1);
@@ -1970,8 +1970,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(midlet.paused)
 		{
 			g.drawImage(img_splash, 0, 0, 20);
-			int centerX = margin1 >> 1;
-			int centerY = margin2 >> 1;
+			int centerX = screenWidth >> 1;
+			int centerY = screenHeight >> 1;
 			g.setFont(smallFont);
 			g.setColor(15980209);
 			g.fillRoundRect(centerX >> 1, centerY - smallFont.getHeight(), 92, 50, 8, 8);
@@ -1981,37 +1981,37 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			g.drawString("Do you", centerX - 5, centerY - smallFont.getHeight() + 3, 17);
 			g.drawString("want to exit?", centerX - 5, centerY + 8, 17);
 			g.setFont(largeFont);
-			g.drawString("Yes", 2, margin2 - 1, 36);
-			g.drawString("No", margin1 - 2, margin2 - 1, 40);
+			g.drawString("Yes", 2, screenHeight - 1, 36);
+			g.drawString("No", screenWidth - 2, screenHeight - 1, 40);
 		}
 	}
 
 	private void drawExpertPrompt(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_splash, 0, 0, 20);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.fillRect((margin1 >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (margin2 >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5);
+		g.fillRect((screenWidth >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5);
 		g.setColor(4072192);
-		g.drawRoundRect((margin1 >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (margin2 >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5, 8, 8);
-		g.drawString("Play Expert Mode?", (margin1 >> 1) + 2, (margin2 >> 1) - largeFont.getHeight() / 2 + 3, 17);
-		g.drawString("Yes", 1, margin2 - 1, 36);
-		g.drawString("No", margin1 - 1, margin2 - 1, 40);
+		g.drawRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5, 8, 8);
+		g.drawString("Play Expert Mode?", (screenWidth >> 1) + 2, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, 17);
+		g.drawString("Yes", 1, screenHeight - 1, 36);
+		g.drawString("No", screenWidth - 1, screenHeight - 1, 40);
 	}
 
 	private void drawTitleBanner(Graphics g)
 	{
-		int x = margin1 / 2;
-		int y = margin2 / 2 - img_win.getHeight() / 2;
-		g.setClip(0, 0, margin1, margin2);
+		int x = screenWidth / 2;
+		int y = screenHeight / 2 - img_win.getHeight() / 2;
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_splash, 0, 0, 20);
 		g.drawImage(img_win, x, y, 17);
 	}
 
 	private void drawSatellite(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		if(!levelComplete && canRun)
 		{
 			spr_satellite.setPosition(portal.x + GameScreen.g_targetX, portal.y + GameScreen.g_targetY);
@@ -2032,8 +2032,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawGame(Graphics g)
 	{
 		g.setColor(255, 255, 255);
-		g.fillRect(0, 0, margin1, margin2);
-		g.setClip(0, 0, margin1, margin2);
+		g.fillRect(0, 0, screenWidth, screenHeight);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_bg, 0, 0, 20);
 		GameScreen.paint(g);
 		if(currentLevel == 6 || currentLevel == 9 || currentLevel == 10)
@@ -2043,10 +2043,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(showTitles)
 			drawLevelBanner(g);
 		drawHud(g);
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		if(levelComplete && !Player.showEffect)
 		{
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 			if(showScoreBoard && !showTitles)
 				drawScoreSlide(g);
 			// count the remaining power, then energy, into the score
@@ -2080,11 +2080,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		}
 		if(!canRun)
 		{
-			int boxX = margin1 / 2 - smallFont.stringWidth("Exit Current") / 2 - 8;
+			int boxX = screenWidth / 2 - smallFont.stringWidth("Exit Current") / 2 - 8;
 			int boxWidth = smallFont.stringWidth("Exit Current") + 16;
-			int boxY = margin2 / 2 - 22;
+			int boxY = screenHeight / 2 - 22;
 			int boxHeight = smallFont.getHeight() * 2 + 15 + 15;
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 			switch(menuCursorState)
 			{
 			case 0:
@@ -2095,13 +2095,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.drawRoundRect(boxX, boxY, boxWidth, boxHeight, 8, 8);
 				g.setFont(smallFont);
 				g.setColor(7156480);
-				g.drawString("Resume", margin1 / 2, margin2 / 2 - 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
 				g.setColor(12153136);
 				if(isSoundOn)
-					g.drawString("Sound: On", margin1 / 2, margin2 / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
 				else
-					g.drawString("Sound: Off", margin1 / 2, margin2 / 2, 17);
-				g.drawString("Main Menu", margin1 / 2, margin2 / 2 + 15, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
 				break;
 
 			case 1:
@@ -2113,12 +2113,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setFont(smallFont);
 				g.setColor(7156480);
 				if(isSoundOn)
-					g.drawString("Sound: On", margin1 / 2, margin2 / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
 				else
-					g.drawString("Sound: Off", margin1 / 2, margin2 / 2, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
 				g.setColor(12153136);
-				g.drawString("Resume", margin1 / 2, margin2 / 2 - 15, 17);
-				g.drawString("Main Menu", margin1 / 2, margin2 / 2 + 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
 				break;
 
 			case 2:
@@ -2130,13 +2130,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setFont(smallFont);
 				g.setColor(255, 255, 0);
 				g.setColor(12153136);
-				g.drawString("Resume", margin1 / 2, margin2 / 2 - 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
 				if(isSoundOn)
-					g.drawString("Sound: On", margin1 / 2, margin2 / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
 				else
-					g.drawString("Sound: Off", margin1 / 2, margin2 / 2, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
 				g.setColor(7156480);
-				g.drawString("Main Menu", margin1 / 2, margin2 / 2 + 15, 17);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
 				break;
 
 			case 3:
@@ -2147,15 +2147,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.drawRoundRect(boxX, boxY, boxWidth, boxHeight, 8, 8);
 				g.setFont(smallFont);
 				g.setColor(7156480);
-				g.drawString("Exit Current", margin1 / 2, margin2 / 2 - smallFont.getHeight() / 2, 17);
-				g.drawString("Game ?", margin1 / 2, margin2 / 2 + smallFont.getHeight() / 2 + 5, 17);
+				g.drawString("Exit Current", screenWidth / 2, screenHeight / 2 - smallFont.getHeight() / 2, 17);
+				g.drawString("Game ?", screenWidth / 2, screenHeight / 2 + smallFont.getHeight() / 2 + 5, 17);
 				g.setColor(15980209);
-				g.fillRect(0, margin2 - smallFont.getHeight() - 2, margin1, smallFont.getHeight() + 2);
+				g.fillRect(0, screenHeight - smallFont.getHeight() - 2, screenWidth, smallFont.getHeight() + 2);
 				g.setColor(7156480);
 				g.setFont(largeFont);
 				g.setColor(4072192);
-				g.drawString("Yes", 2, margin2, 36);
-				g.drawString("No", margin1 - 2, margin2, 40);
+				g.drawString("Yes", 2, screenHeight, 36);
+				g.drawString("No", screenWidth - 2, screenHeight, 40);
 				break;
 
 			default:
@@ -2166,7 +2166,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawLevelSelect(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		if(currentLevel < 5)
 			g.drawImage(img_earth, 0, 0, 20);
 		else if(currentLevel >= 5 && currentLevel < 10)
@@ -2232,7 +2232,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 16, 160, frameWidths[0], frameHeights[0]);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 16, 160 - frameOffsetY[0], 20);
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
 		{
@@ -2240,7 +2240,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 158, frameWidths[0] - 1, frameHeights[0] - 2);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 17, 160 - frameOffsetY[0] - 3, 20);
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
 		{
@@ -2248,7 +2248,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 159, frameWidths[0], frameHeights[0]);
 			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 19, 160 - frameOffsetY[0] - 1, 20);
-			g.setClip(0, 0, margin1, margin2);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(currentLevel % 5 == 0)
 			sliderTarget = 0;
@@ -2277,25 +2277,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawGameOver(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
-		if(gameOverX < margin1 / 2 - img_gameOver.getWidth() / 2)
+		g.setClip(0, 0, screenWidth, screenHeight);
+		if(gameOverX < screenWidth / 2 - img_gameOver.getWidth() / 2)
 		{
-			g.drawImage(img_gameOver, gameOverX, margin2 / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, margin2 / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			gameOverX += 10;
 			return;
 		}
 		gameOverHoldCount++;
 		if(gameOverHoldCount < 10)
 		{
-			g.drawImage(img_gameOver, gameOverX, margin2 / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, margin2 / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			return;
 		}
-		if(gameOverX < margin1 - 8)
+		if(gameOverX < screenWidth - 8)
 		{
-			g.drawImage(img_gameOver, gameOverX, margin2 / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, margin2 / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			gameOverX += 10;
 			return;
 		}
@@ -2309,7 +2309,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawResults(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_endScreen, 0, 0, 20);
 		if(timeBonus < 10)
 			drawText(g, (new StringBuffer()).append("").append(timeBonus).toString(), 108, 37, 1, 1, true, 1);
@@ -2326,76 +2326,76 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawHud(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		if(Joe_Midlet.state == 6)
 		{
 			lineWidth = 4;
 			g.setColor(0);
 			for(byte row = 0; row < 3; row++)
 			{
-				g.drawLine((margin1 - 6) + row, (margin2 - 5) + row, (margin1 - 6) + row + lineWidth, (margin2 - 5) + row);
+				g.drawLine((screenWidth - 6) + row, (screenHeight - 5) + row, (screenWidth - 6) + row + lineWidth, (screenHeight - 5) + row);
 				lineWidth -= 2;
 			}
-			g.setClip(margin1 - 8 - hudFrameWidths[4], margin2 - 6, hudFrameWidths[4], hudFrameHeights[4]);
-			g.drawImage(img_hud, margin1 - 8 - hudFrameWidths[4] - hudFrameX[4], margin2 - 6 - hudFrameY[4], 20);
+			g.setClip(screenWidth - 8 - hudFrameWidths[4], screenHeight - 6, hudFrameWidths[4], hudFrameHeights[4]);
+			g.drawImage(img_hud, screenWidth - 8 - hudFrameWidths[4] - hudFrameX[4], screenHeight - 6 - hudFrameY[4], 20);
 		}
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
-		g.fillRect(86, margin2 - 16 + 1, 8, 12);
+		g.fillRect(86, screenHeight - 16 + 1, 8, 12);
 		g.setColor(15890432);
-		g.fillRect(86, margin2 - 16 + 1 + (12 - ((ufo.energy + 5) * 12) / 100), 8, ((ufo.energy + 5) * 12) / 100);
-		g.setClip(58, margin2 - 16, hudFrameWidths[3], hudFrameHeights[3]);
-		g.drawImage(img_hud, 58 - hudFrameX[3], margin2 - 16 - hudFrameY[3], 20);
-		g.setClip(0, 0, margin1, margin2);
+		g.fillRect(86, screenHeight - 16 + 1 + (12 - ((ufo.energy + 5) * 12) / 100), 8, ((ufo.energy + 5) * 12) / 100);
+		g.setClip(58, screenHeight - 16, hudFrameWidths[3], hudFrameHeights[3]);
+		g.drawImage(img_hud, 58 - hudFrameX[3], screenHeight - 16 - hudFrameY[3], 20);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
-		g.fillRect(43, margin2 - 17 + 1, 12, 13);
+		g.fillRect(43, screenHeight - 17 + 1, 12, 13);
 		g.setColor(41984);
-		g.fillRect(43, margin2 - 17 + 1 + (13 - ((ufo.power + 5) * 13) / 100), 12, ((ufo.power + 5) * 13) / 100);
-		g.setClip(2, margin2 - 17, hudFrameWidths[1], hudFrameHeights[1]);
-		g.drawImage(img_hud, 2 - hudFrameX[1], margin2 - 17 - hudFrameY[1], 20);
+		g.fillRect(43, screenHeight - 17 + 1 + (13 - ((ufo.power + 5) * 13) / 100), 12, ((ufo.power + 5) * 13) / 100);
+		g.setClip(2, screenHeight - 17, hudFrameWidths[1], hudFrameHeights[1]);
+		g.drawImage(img_hud, 2 - hudFrameX[1], screenHeight - 17 - hudFrameY[1], 20);
 		g.setClip(55, 2, hudFrameWidths[0], hudFrameHeights[0]);
 		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], 20);
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		drawText(g, (new StringBuffer()).append("").append(currentLevel).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
 		g.setClip(107, 2, hudFrameWidths[2], hudFrameHeights[2]);
 		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], 20);
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		drawText(g, (new StringBuffer()).append("").append(score).toString(), 107 - hudFrameX[2] + 35, 4, 1, 4, true, 1);
 	}
 
 	private void drawLevelBanner(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
-		if(levelWipeX < margin1 / 2 - img_cloud.getWidth() / 2)
+		g.setClip(0, 0, screenWidth, screenHeight);
+		if(levelWipeX < screenWidth / 2 - img_cloud.getWidth() / 2)
 		{
-			g.drawImage(img_cloud, levelWipeX, margin2 / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
 		levelBannerHoldCount++;
 		if(levelBannerHoldCount < 10)
 		{
-			g.drawImage(img_cloud, levelWipeX, margin2 / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			return;
 		}
-		if(levelWipeX < margin1 - 8)
+		if(levelWipeX < screenWidth - 8)
 		{
-			g.drawImage(img_cloud, levelWipeX, margin2 / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, margin2 / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
+			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2404,34 +2404,34 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawScoreSlide(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
-		if(slideX < margin1 / 2 - img_scoreBrd.getWidth() / 2)
+		g.setClip(0, 0, screenWidth, screenHeight);
+		if(slideX < screenWidth / 2 - img_scoreBrd.getWidth() / 2)
 		{
-			g.drawImage(img_scoreBrd, slideX, margin2 / 2 - img_scoreBrd.getHeight() / 2, 20);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
 			slideX += 8;
 			return;
 		}
 		if(pointsEarned == 0)
 		{
-			g.drawImage(img_scoreBrd, slideX, margin2 / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			return;
 		}
 		if(pointsEarned == 1)
 		{
-			g.drawImage(img_scoreBrd, slideX, margin2 / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			return;
 		}
-		if(slideX < margin1)
+		if(slideX < screenWidth)
 		{
-			g.drawImage(img_scoreBrd, slideX, margin2 / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, margin2 / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
+			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
+			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			slideX += 15;
 			return;
 		}
@@ -2445,7 +2445,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	public final void drawPopup(Graphics g)
 	{
-		g.setClip(0, 0, margin1, margin2);
+		g.setClip(0, 0, screenWidth, screenHeight);
 		scoreY = ufo.posY - scoreAnimOffset;
 		g.setColor(0);
 		g.fillRoundRect(scoreX - smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) / 2 - 2, scoreY - img_smallFontRed.getHeight() / 2, smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) + 4, img_smallFontRed.getHeight() + 5, 5, 5);

@@ -438,15 +438,15 @@ public final class GameScreen
             GameCanvas.timeBonus += ball.hitCount;
             // Parking 200 px below the screen keeps the ball out of view. As in the falling
             // branch, it leaves ballList.
-            ball.y = game.margin2 + 200;
+            ball.y = game.screenHeight + 200;
             game.ufo.hitChecked = false;
             GameCanvas.activeEnemies.removeElement(ball);
             return;
         }
         // In the falling branch the ball drops 3 px per tick. Once at or below screenH it is
         // parked and removed from ballList.
-        if (ball.y >= game.margin2) {
-            ball.y = game.margin2 + 200;
+        if (ball.y >= game.screenHeight) {
+            ball.y = game.screenHeight + 200;
             game.ufo.hitChecked = false;
             GameCanvas.activeEnemies.removeElement(ball);
             return;
@@ -462,7 +462,7 @@ public final class GameScreen
     public static void paint(Graphics g) {
         // The last clip of the previous frame stays on the Graphics object, so it is widened back
         // to the full screen first.
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         if (GameCanvas.effectOn) {
             // effectFrame steps through 4, 6, up to 22 over ten drawn ticks. The effect then ends
             // and the counter returns to 2 for the next trigger.
@@ -505,7 +505,7 @@ public final class GameScreen
         }
         else if (game.currentLevel >= 6 && game.currentLevel <= 10) {
             if (game.currentLevel != 10) {
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setColor(214, 208, 192);
                 g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
                 g.setColor(0);
@@ -514,7 +514,7 @@ public final class GameScreen
             else {
                 // Black fills go first, then light fills inset by 1 px on chosen sides, so a 1 px
                 // black edge stays wherever the inset is.
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setColor(0);
                 g.fillRect(game.obs[0].x, game.obs[0].y, game.obs[0].width, game.obs[0].height);
                 g.fillRect(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
@@ -540,7 +540,7 @@ public final class GameScreen
         }
         else if (game.currentLevel > 10) {
             if (game.currentLevel > 11) {
-                g.setClip(0, 0, game.margin1, game.margin1);
+                g.setClip(0, 0, game.screenWidth, game.screenWidth);
                 for (int i = 0; i < game.smallPostCount; ++i) {
                     for (int j = 0; j < game.smallPosts[i].width; ++j) {
                         g.setClip(game.smallPosts[i].x + j * 8, game.smallPosts[i].y, 8, game.smallPosts[i].height - 2);
@@ -566,7 +566,7 @@ public final class GameScreen
                 g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
                 g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
                 g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setColor(0);
                 g.fillRect(game.obs[3].x + 155, game.obs[3].y, game.obs[3].width, game.obs[3].height);
                 g.setColor(56, 140, 0);
@@ -575,7 +575,7 @@ public final class GameScreen
                 g.fillRect(game.obs[3].x + 2 + 155, game.obs[3].y + 2, game.obs[3].width, game.obs[3].height - 2);
             }
             else if (game.currentLevel == 12) {
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
                 g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
@@ -584,7 +584,7 @@ public final class GameScreen
                 g.drawImage(game.img_buildings, game.obs[3].x - GameCanvas.bannerFrameX[2], game.obs[3].y - GameCanvas.bannerFrameY[2], 20);
             }
             else if (game.currentLevel == 13) {
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x + 15, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[19] + 15, game.obs[1].y - game.spriteOffsetY[19], 20);
                 g.setClip(100, 71, game.objectFrameWidths[29], game.objectFrameHeights[29]);
@@ -593,7 +593,7 @@ public final class GameScreen
                 g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], 20);
             }
             else if (game.currentLevel == 15) {
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x - 20, game.obs[1].y, game.obs[1].width, game.obs[1].height);
                 g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[20] - 20, game.obs[1].y - game.spriteOffsetY[20], 20);
             }
@@ -619,8 +619,8 @@ public final class GameScreen
         }
         drawPlayer(g);
         if (game.currentLevel == 5) {
-            g.setClip(0, 0, game.margin1, game.margin2);
-            game.spr_rocket.setPosition(game.margin1 - game.img_rocket.getWidth(), 0);
+            g.setClip(0, 0, game.screenWidth, game.screenHeight);
+            game.spr_rocket.setPosition(game.screenWidth - game.img_rocket.getWidth(), 0);
             game.spr_rocket.paint(g);
         }
         if (game.currentLevel > 5 && game.currentLevel <= 10) {
@@ -637,7 +637,7 @@ public final class GameScreen
             game.structureY = ((game.currentLevel == 6) ? 134 : 132);
             g.setClip(game.structureX, game.structureY, game.creatureFrameWidths[11], game.creatureFrameHeights[11]);
             g.drawImage(game.img_objects2, game.structureX - game.creatureFrameX[11], game.structureY - game.creatureFrameY[11], 20);
-            g.setClip(0, 0, game.margin1, game.margin2);
+            g.setClip(0, 0, game.screenWidth, game.screenHeight);
             g.setColor(0);
             // A 3x44 black bar with a 1x42 fill inset by 1 px leaves a 1 px black outline.
             g.fillRect(game.structureX + 18, game.structureY + 13, 3, 44);
@@ -649,7 +649,7 @@ public final class GameScreen
             g.drawImage(game.img_objects2, 138 - game.creatureFrameX[14] + 30, 75 - game.creatureFrameY[14], 20);
         }
         if (game.currentLevel == 11) {
-            g.setClip(0, 0, game.margin1, game.margin2);
+            g.setClip(0, 0, game.screenWidth, game.screenHeight);
             g.setColor(0);
             // Same outline technique: a 5x62 black fill with a 3x60 inner fill.
             g.fillRect(42, 126, 5, 62);
@@ -887,7 +887,7 @@ public final class GameScreen
     private static void drawAimGuide(Graphics g) {
         g.setClip(game.bigObstacle.x, game.bigObstacle.y, game.bigObstacle.width, game.bigObstacle.height);
         g.drawImage(game.img_objects1, game.bigObstacle.x, game.bigObstacle.y, 20);
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         g.setColor(92, 181, 228);
         // Stroke style 1 is Graphics.DOTTED. SOLID (0) is restored afterwards so later lines are
         // drawn solid.
@@ -900,7 +900,7 @@ public final class GameScreen
     }
     
     private static void drawBumpers(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.towerCount; ++i) {
             g.setClip(game.towers[i].x, game.towers[i].y, game.towers[i].width, game.towers[i].height);
             g.drawImage(game.img_objects2, game.towers[i].x - game.creatureFrameX[10], game.towers[i].y - game.creatureFrameY[10], 20);
@@ -908,7 +908,7 @@ public final class GameScreen
     }
     
     private static void drawBlocks(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.spaceCreatureCount; ++i) {
             if (game.spaceCreatures[i].frame >= 0 && game.spaceCreatures[i].frame <= 5) {
                 g.setClip(game.spaceCreatures[i].x + 1, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
@@ -941,7 +941,7 @@ public final class GameScreen
      * returns, so the second flipper is neither drawn nor tested that tick.
      */
     private static void drawFlippers(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < 2; ++i) {
             // The offset is subtracted from x, so a positive shift moves left. Level 7 moves both
             // flippers left, level 8 moves both right, and level 10 moves flipper 0 right and
@@ -1001,90 +1001,90 @@ public final class GameScreen
      * 50x10 box at (151, 79), power is halved every tick unless the shield is on.
      */
     private static void drawTimerSprite(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         if (game.currentLevel == 11) {
             g.setClip(151, 79, game.bigClipW[0], game.bigClipH[0]);
             g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], 20);
             game.drawRegion(g, game.titleImage, 192, 79, game.bigClipW[0], game.bigClipH[0], game.bigOffsetX[0], game.bigOffsetY[0], 0);
-            g.setClip(0, 0, game.margin1, game.margin2);
+            g.setClip(0, 0, game.screenWidth, game.screenHeight);
             if (game.frameTmr >= 0 && game.frameTmr < 5) {
                 g.setClip(151, 79, game.bigClipW[1], game.bigClipH[1]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[1], 79 - game.bigOffsetY[1], 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 200, 79, game.bigClipW[1], game.bigClipH[1], game.bigOffsetX[1], game.bigOffsetY[1], 0);
             }
             else if (game.frameTmr >= 5 && game.frameTmr < 10) {
                 g.setClip(155, 82, game.bigClipW[2], game.bigClipH[2]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[2] + 4, 79 - game.bigOffsetY[2] + 3, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 196, 82, game.bigClipW[2], game.bigClipH[2], game.bigOffsetX[2], game.bigOffsetY[2], 0);
             }
             else if (game.frameTmr >= 10 && game.frameTmr < 12) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
             }
             else if (game.frameTmr >= 12 && game.frameTmr < 14) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 14 && game.frameTmr < 16) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 16 && game.frameTmr < 18) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 18 && game.frameTmr < 20) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 20 && game.frameTmr < 22) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
             }
             else if (game.frameTmr >= 22 && game.frameTmr < 24) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 161, 80, game.bigClipW[5], game.bigClipH[5], game.bigOffsetX[5], game.bigOffsetY[5], 1);
             }
             else if (game.frameTmr >= 24 && game.frameTmr < 26) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
-                g.setClip(0, 0, game.margin1, game.margin2);
+                g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
                 g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
             }
@@ -1100,7 +1100,7 @@ public final class GameScreen
 	 * happens for kind 0 in levels 12 to 14, where items wrap at 35 or 25.
 	 */
 	private static void drawSprites(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.alienCreatureCount; ++i) {
             if (game.items[i].kind == 0) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
@@ -1206,7 +1206,7 @@ public final class GameScreen
 	 * last case.
 	 */
 	private static void drawGuides(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         g.setColor(217, 189, 217);
         if (game.currentLevel == 12) {
             g.drawLine(0, 65, 206, 65);
@@ -1219,14 +1219,14 @@ public final class GameScreen
             return;
         }
         if (game.currentLevel == 14) {
-            g.fillRect(41, 0, 2, game.margin2);
-            g.fillRect(98, 0, 2, game.margin2);
-            g.fillRect(163, 0, 2, game.margin2);
+            g.fillRect(41, 0, 2, game.screenHeight);
+            g.fillRect(98, 0, 2, game.screenHeight);
+            g.fillRect(163, 0, 2, game.screenHeight);
             return;
         }
         if (game.currentLevel == 15) {
             g.drawLine(0, 70, 176, 0);
-            g.fillRect(139, 0, 2, game.margin2);
+            g.fillRect(139, 0, 2, game.screenHeight);
         }
     }
     
@@ -1236,7 +1236,7 @@ public final class GameScreen
 	 * method returns, so later turrets are skipped that tick.
 	 */
 	private static void drawBlockers(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.flyerCount; ++i) {
             if (i == 0) {
                 g_renderX = g_renderYA;
@@ -1260,12 +1260,12 @@ public final class GameScreen
      * game-over state stops them, but they are still drawn.
      */
     private static void drawFalling(Graphics g) {
-        g.setClip(0, 0, game.margin1, game.margin2);
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.tallObjectCount; ++i) {
             g.setClip(game.tallObjects[i].x, game.tallObjects[i].y, game.tallObjects[i].width, game.tallObjects[i].height);
             g.drawImage(game.spriteImage, game.tallObjects[i].x - game.spriteOffsetX[17], game.tallObjects[i].y - game.spriteOffsetY[17], 20);
             if (!game.levelComplete && !game.gameOver) {
-                if (game.tallObjects[i].y > game.margin2) {
+                if (game.tallObjects[i].y > game.screenHeight) {
                     game.tallObjects[i].kind = 1;
                 }
                 else if (game.tallObjects[i].y + game.tallObjects[i].height < 0) {

@@ -187,20 +187,20 @@ public final class Player {
 			falling = true;
 		}
 		// Left screen edge: the player is pushed one pixel right per tick while touching it.
-		if (stage.collides(1, 1, 0, stage.margin2, posX, posY, 20, 19, 0, 0, 1)) {
+		if (stage.collides(1, 1, 0, stage.screenHeight, posX, posY, 20, 19, 0, 0, 1)) {
 			collided = true;
 			posX++;
 			if (posX < 0) {
 				posX = 0;
 			}
-		} else if (stage.collides(stage.margin1, 0, 0, stage.margin2, posX, posY, 20, 19,
+		} else if (stage.collides(stage.screenWidth, 0, 0, stage.screenHeight, posX, posY, 20, 19,
 				0, 0, 1)) {
 			collided = true;
 			// Clamps the right edge to screenWidth - 21, one pixel inside the screen.
-			if (posX + 20 > stage.margin1) {
-				posX = stage.margin1 - 20 - 1;
+			if (posX + 20 > stage.screenWidth) {
+				posX = stage.screenWidth - 20 - 1;
 			}
-		} else if (GameCanvas.overlaps(posX, posY, 20, 19, 0, 0, stage.margin1, 0)) {
+		} else if (GameCanvas.overlaps(posX, posY, 20, 19, 0, 0, stage.screenWidth, 0)) {
 			if (posY < 0) {
 				posY = 0;
 			}
@@ -321,7 +321,7 @@ public final class Player {
 		if (stage.currentLevel == 5) {
 			for (byte i = 0; i < stage.titleX.length; i++) {
 				// These block x values are measured from the right screen edge.
-				if (stage.collides(stage.margin1 - stage.titleX[i], stage.titleY[i],
+				if (stage.collides(stage.screenWidth - stage.titleX[i], stage.titleY[i],
 						stage.titleWidths[i], stage.titleHeights[i], posX, posY, 20, 19,
 						0, 0, 1)) {
 					collided = true;
@@ -509,8 +509,8 @@ public final class Player {
 				}
 			} else if (collisionSide == 2 || collisionSide == 3) {
 				posX--;
-				if (posX + 20 > stage.margin1) {
-					posX = stage.margin1 - 20 - 1;
+				if (posX + 20 > stage.screenWidth) {
+					posX = stage.screenWidth - 20 - 1;
 				}
 				// Sideways speed drops by one per wall hit but never below 1.
 				if (velocityX > 1) {
@@ -686,7 +686,7 @@ public final class Player {
 	}
 
 	private void drawDeathEffect(Graphics g) {
-		g.setClip(0, 0, stage.margin1, stage.margin2);
+		g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 		// The ranges overlap and the first match wins: frames 0 and 1 show image 2, 2 shows 0, 3
 		// shows 1, 4 shows 3.
 		if (deathFrame >= 0 && deathFrame <= 1) {
@@ -703,7 +703,7 @@ public final class Player {
 	public final void paint(Graphics g) {
 		// Frame draws leave a clip the size of one frame, so paint starts by restoring the full
 		// screen.
-		g.setClip(0, 0, stage.margin1, stage.margin2);
+		g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 		if (Joe_Midlet.state == 6) {
 			if (!dying) {
 				if (hardLanding && (velocityY != 0 || velocityX != 0)) {
@@ -775,7 +775,7 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 9, posY + 6, 1, 1);
 			} else if (animFrame == 1) {
@@ -783,13 +783,13 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 2) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[8],
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
 						- stage.frameOffsetY[8] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 11, posY + 6, 1, 1);
 			} else if (animFrame == 3) {
@@ -797,13 +797,13 @@ public final class Player {
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
 						- stage.frameOffsetY[8] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 4) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 13, posY + 6, 1, 1);
 			} else if (animFrame == 5) {
@@ -811,13 +811,13 @@ public final class Player {
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
 						- stage.frameOffsetY[7] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 6) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[9],
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
 						- stage.frameOffsetY[9] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 7, posY + 6, 1, 1);
 			} else if (animFrame == 7) {
@@ -825,7 +825,7 @@ public final class Player {
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
 						- stage.frameOffsetY[9] + 18, 20);
-				g.setClip(0, 0, stage.margin1, stage.margin2);
+				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			}
 		}
 		if (showEffect) {
