@@ -56,8 +56,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public boolean inNameEntry;
 	public boolean showControls;
 	public int selectedRank = -1;
-	public int byteCurrentPage = 0;
-	public int byteCurrentPageUpperIndex = 0;
+	public int currentPage = 0;
+	public int pageCount = 0;
 	public Vector dailyScores;
 	public Vector monthlyScores;
 	public Vector weeklyScores;
@@ -1857,7 +1857,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		int size = currentScores != null ? currentScores.size() : 0;
 		g.setFont(font);
 		short rowY = 23;
-		if(byteCurrentPage == 0 && currentScores != null)
+		if(currentPage == 0 && currentScores != null)
 		{
 			int last;
 			if(size >= 10)
@@ -1880,7 +1880,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 			}
 		}
-		if(byteCurrentPage == 1 && currentScores != null)
+		if(currentPage == 1 && currentScores != null)
 		{
 			int last;
 			if(size >= 20)
@@ -1903,7 +1903,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 			}
 		}
-		if(byteCurrentPage == 2 && currentScores != null)
+		if(currentPage == 2 && currentScores != null)
 		{
 			int last;
 			if(size >= 30)
@@ -1949,14 +1949,14 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			}
 		}
 		g.setColor(255, 255, 255);
-		if(byteCurrentPage != 0)
+		if(currentPage != 0)
 		{
 			int arrowX = screenWidth / 2 - 2;
 			g.drawRect(arrowX - 1, arrowY + 1, 1, 1);
 			g.drawRect(arrowX - 2, arrowY + 2, 3, 1);
 			g.drawRect(arrowX - 3, arrowY + 3, 5, 1);
 		}
-		if(byteCurrentPage != byteCurrentPageUpperIndex - 1)
+		if(currentPage != pageCount - 1)
 		{
 			int arrowX = screenWidth / 2 + 2;
 			g.drawRect(arrowX + 1, arrowY + 1, 5, 1);
@@ -2818,9 +2818,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				if(Joe_Midlet.state == 21)
 				{
-					if(byteCurrentPage > 0)
+					if(currentPage > 0)
 					{
-						byteCurrentPage--;
+						currentPage--;
 						return;
 					}
 					break;
@@ -2936,15 +2936,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				if(Joe_Midlet.state == 21)
 				{
-					if(byteCurrentPage == 0 && currentScores != null)
+					if(currentPage == 0 && currentScores != null)
 					{
-						byteCurrentPageUpperIndex = currentScores.size() / 10;
+						pageCount = currentScores.size() / 10;
 						if(currentScores.size() % 10 > 0)
-							byteCurrentPageUpperIndex++;
+							pageCount++;
 					}
-					if(byteCurrentPage < byteCurrentPageUpperIndex - 1 && byteCurrentPage < 4)
+					if(currentPage < pageCount - 1 && currentPage < 4)
 					{
-						byteCurrentPage++;
+						currentPage++;
 						return;
 					}
 				}
@@ -3106,7 +3106,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		try
 		{
-			System.out.println("********* stopSound() ******** ");
+			System.out.println("********* stopSound2() ******** ");
 			soundPlayer.stopSound();
 		}
 		catch(Exception e)

@@ -138,7 +138,7 @@ public class Joe_Midlet extends MIDlet
         {
 			// pendingConnect makes run() only view the boards once connected; the form's Submit sends the score.
 			pendingConnect=true;
-			gameCanvas.byteCurrentPage=0;
+			gameCanvas.currentPage=0;
             
             // Both branches differ only in retry. Unregistered players connect with a fresh player
             // id, and registered ones reuse the stored playerName.

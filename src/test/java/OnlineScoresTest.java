@@ -203,10 +203,10 @@ public class OnlineScoresTest
                         shown.contains("player" + row));
             Phone.press(Phone.DOWN);
         }
-        assertEquals("no blank pages after row 30", 2, Phone.canvas.byteCurrentPage);
+        assertEquals("no blank pages after row 30", 2, Phone.canvas.currentPage);
         Phone.press(Phone.UP);
         Phone.press(Phone.UP);
-        assertEquals(0, Phone.canvas.byteCurrentPage);
+        assertEquals(0, Phone.canvas.currentPage);
 
         // a board whose fetch failed is drawn empty, and the paging key does not fail on it
         Phone.onEventThread(() -> Phone.canvas.dailyScores = null);
