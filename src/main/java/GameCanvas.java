@@ -911,7 +911,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			}
 			Joe_Midlet.state = 10;
 			if(isSoundOn)
-				stopSound2();
+				stopSound();
 			loadImages();
 			levelComplete = false;
 			return;
@@ -1009,7 +1009,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		if(Joe_Midlet.state == 6 && !showTitles && !gameOverShowing && !showScoreBoard)
 			canRun = false;
-		stopSound2();
+		stopSound();
 	}
 
 	public final void showNotify()
@@ -2503,7 +2503,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			isSoundOn = true;
 			if(isSoundOn)
 			{
-				stopSound2();
+				stopSound();
 				playSound((byte)0);
 			}
 			loadImages();
@@ -2532,11 +2532,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(isSoundOn)
 			{
 				isSoundOn = false;
-				stopSound2();
+				stopSound();
 				return;
 			}
 			isSoundOn = true;
-			stopSound2();
+			stopSound();
 			playSound((byte)0);
 			return;
 		}
@@ -2562,7 +2562,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				if(isSoundOn)
 				{
 					isSoundOn = false;
-					stopSound2();
+					stopSound();
 				}
 				else
 				{
@@ -2657,7 +2657,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				score = 0;
 				if(isSoundOn)
 				{
-					stopSound2();
+					stopSound();
 					playSound((byte)0);
 				}
 				loadImages();
@@ -2746,7 +2746,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						if(isSoundOn)
 						{
 							isSoundOn = false;
-							stopSound2();
+							stopSound();
 							break;
 						}
 						isSoundOn = true;
@@ -3102,11 +3102,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		}
 	}
 
-	public final void stopSound2()
+	public final void stopSound()
 	{
 		try
 		{
-			System.out.println("********* stopSound2() ******** ");
+			System.out.println("********* stopSound() ******** ");
 			soundPlayer.stopSound();
 		}
 		catch(Exception e)

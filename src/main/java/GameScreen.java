@@ -401,7 +401,7 @@ public final class GameScreen
                 GameCanvas.effectOn = true;
                 // With sound on, the current tune is stopped and tune 5 is played for the catch.
                 if (game.isSoundOn) {
-                    game.stopSound2();
+                    game.stopSound();
                     game.playSound((byte)5);
                 }
                 if (ball.variant == 0) {

@@ -74,7 +74,7 @@ public class Joe_Midlet extends MIDlet
         }
         catch(Exception exception) { }
         notifyDestroyed();
-        gameCanvas.stopSound2();
+        gameCanvas.stopSound();
     }
 
     /**
@@ -89,7 +89,7 @@ public class Joe_Midlet extends MIDlet
             gameCanvas.currentLevel = 1;
             state = 15;
             gameCanvas.fuelLevel = 100;
-            gameCanvas.stopSound2();
+            gameCanvas.stopSound();
             gameCanvas.loadImages();
             gameCanvas.score = 0;
             gameCanvas.sliderOffset = 0;
@@ -230,7 +230,7 @@ public class Joe_Midlet extends MIDlet
                 state = 24;
                 gameCanvas.loadImages();
                 gameCanvas.repaint();
-                gameCanvas.stopSound2();
+                gameCanvas.stopSound();
                 return;
             }
             catch(Exception exception2)
@@ -254,7 +254,7 @@ public class Joe_Midlet extends MIDlet
             gameCanvas.selectedMenu = 0;
             if(gameCanvas.isSoundOn)
             {
-                gameCanvas.stopSound2();
+                gameCanvas.stopSound();
                 gameCanvas.playSound((byte)0);
             }
             gameCanvas.loadImages();

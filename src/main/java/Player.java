@@ -280,7 +280,7 @@ public final class Player {
 						&& !stage.levelComplete) {
 					showEffect = true;
 					if (stage.isSoundOn) {
-						stage.stopSound2();
+						stage.stopSound();
 						stage.playSound((byte) 2);
 					}
 					// Reaching the last pad completes the level; any other pad advances
