@@ -28,8 +28,8 @@ public class Joe_Midlet extends MIDlet
         {
             System.out.println((new StringBuffer()).append("Exception:").append(exception).toString());
         }
-        // The stored playerDate is the default user name until the form supplies one.
-        userName = scores.playerDate;
+        // The stored user name is the default one until the form supplies one.
+        userName = scores.userName;
         cancelCommand = new Command("Cancel", 2, 1);
         submitCommand = new Command("Submit", 4, 1);
         registrationForm = new Form("Registration Form");

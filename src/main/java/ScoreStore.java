@@ -13,7 +13,7 @@ public final class ScoreStore
 	public int status;
 	
 	public String playerName;
-	public String playerDate;
+	public String userName;
 	public String recordStrings = "";
 	/**
 	 * A slot is empty when its name is null. Filled slots stay at the front.
@@ -122,7 +122,7 @@ public final class ScoreStore
 	}
 
 
-	public final void addEntry(String playerDate,int score)
+	public final void addEntry(String date,int score)
 	{
 		// While the last slot is free, the first row with a null field is filled. Otherwise the
 		// entries are sorted and the lowest one is overwritten.
@@ -134,7 +134,7 @@ public final class ScoreStore
 				{
 					if(entries[i][j]== null)
 					{
-						entries[i][0] = playerDate;
+						entries[i][0] = date;
 						entries[i][1] = score + "";
 						modified = true;
 						return;
@@ -145,10 +145,10 @@ public final class ScoreStore
 		else
 		{
 			entries = sortEntries(entries);
-			entries[maxEntries-1][0]=playerDate;
+			entries[maxEntries-1][0]=date;
 			entries[maxEntries-1][1]=score + "";
 		}
-		System.out.println ("date   "+playerDate);
+		System.out.println ("date   "+date);
 	}
 
 	private int hasRecords()
@@ -242,10 +242,10 @@ public final class ScoreStore
 		return sortArray;
 	}
 
-	public final void setPlayerInfo(String playerName,String deviceID,String playerDate,int status)
+	public final void setPlayerInfo(String playerName,String password,String userName,int status)
 	{
 		this.playerName = playerName;
-		this.playerDate = playerDate;
+		this.userName = userName;
 		this.status = status;
 	}
 
