@@ -54,7 +54,7 @@ public class Joe_Midlet extends MIDlet
     public boolean paused;
     public Command cancelCommand;
     public Thread worker; // that will run the web service request
-    public boolean retry;
+    public boolean returningPlayer;
     public boolean pendingConnect;
 
     public void startApp()
@@ -66,7 +66,7 @@ public class Joe_Midlet extends MIDlet
     {
     }
 
-    public void destroyApp(boolean flag1)
+    public void destroyApp(boolean unconditional)
     {
         try
         {
@@ -140,11 +140,11 @@ public class Joe_Midlet extends MIDlet
 			pendingConnect=true;
 			gameCanvas.currentPage=0;
             
-            // Both branches differ only in retry. Unregistered players connect with a fresh player
+            // Both branches differ only in returningPlayer. Unregistered players connect with a fresh player
             // id, and registered ones reuse the stored playerName.
             if(!scores.isRegistered())
             {
-				retry=false;
+				returningPlayer=false;
 				state=23;
 				display.setCurrent(gameCanvas);   
 				gameCanvas.repaint();
@@ -156,7 +156,7 @@ public class Joe_Midlet extends MIDlet
             }
             else
             {
-				retry=true;
+				returningPlayer=true;
 				state=23;
 				display.setCurrent(gameCanvas);   
 				gameCanvas.repaint();
@@ -171,7 +171,7 @@ public class Joe_Midlet extends MIDlet
     public ScoreManager connector;
 
     /**
-     * Worker body. retry picks the id sent and is passed to connect as 1 or 0.
+     * Worker body. returningPlayer picks the id sent and is passed to connect as 1 or 0.
      */
     public void run()
     {
@@ -182,7 +182,7 @@ public class Joe_Midlet extends MIDlet
         	// to the id s.
         	userName = nameField.getString().trim();
         	String playerName =null;
-				if(!retry)
+				if(!returningPlayer)
 				{
 					s = GameCanvas.getName();
 				}
@@ -197,7 +197,7 @@ public class Joe_Midlet extends MIDlet
 
             try
             {
-                if(connector.registerPlayer(s,"Jump",userName,retry? 1 : 0))
+                if(connector.registerPlayer(s,"Jump",userName,returningPlayer? 1 : 0))
                 {
 					if(pendingConnect)
 					{
@@ -210,12 +210,12 @@ public class Joe_Midlet extends MIDlet
                 else
                 {
 					// A false return from connect is only logged.
-					System.out.println((new StringBuffer()).append("setConnectionFailed --- secondTime = ").append(retry).toString());
+					System.out.println((new StringBuffer()).append("setConnectionFailed --- secondTime = ").append(returningPlayer).toString());
                 }
             }
             catch(Exception exception1)
             {
-				System.out.println((new StringBuffer()).append("setConnectionFailed ---Exception secondTime = ").append(retry).toString());
+				System.out.println((new StringBuffer()).append("setConnectionFailed ---Exception secondTime = ").append(returningPlayer).toString());
 				// Only a thrown exception during connect is reported through connectionFailed.
 				connector.onConnectionFail();
             }
@@ -286,7 +286,7 @@ public class Joe_Midlet extends MIDlet
             pendingConnect = false;
             if(!scores.isRegistered())
             {
-				retry=false;
+				returningPlayer=false;
 				state=23;
 				display.setCurrent(gameCanvas);   
 				gameCanvas.repaint();
@@ -298,7 +298,7 @@ public class Joe_Midlet extends MIDlet
             }
             else
             {
-				retry=true;
+				returningPlayer=true;
 				state=23;
 				display.setCurrent(gameCanvas);   
 				gameCanvas.repaint();
