@@ -30,7 +30,7 @@ public final class RemoteEntry {
      * Request type 15: kind, sorted flag, n, optional user and session ids, optional extra, then
      * the scores; only a reply whose first byte is 1 counts as success.
      */
-    public static boolean submitScore(int sockfd, Object caller, String kind, boolean sorted, int n, String extra, int[] score) {
+    public static boolean submitScore(int timeout, Object caller, String kind, boolean sorted, int n, String extra, int[] score) {
         boolean success = false;
         try {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -62,7 +62,7 @@ public final class RemoteEntry {
             }
             dos.close();
             buffer.close();
-            byte[] data = J2PlaySession.getInstance().sendRequest(sockfd, caller, buffer.toByteArray(), (byte) 0);
+            byte[] data = J2PlaySession.getInstance().sendRequest(timeout, caller, buffer.toByteArray(), (byte) 0);
             // An IOException, a null reply or an empty reply all give false.
             success = (data != null && data.length > 0 && data[0] == 1);
         } catch (IOException ignored) { }
@@ -74,15 +74,15 @@ public final class RemoteEntry {
      * Request type 14; begin is sent only when filter is null, so the server reads either the
      * filter or begin, but never both.
      */
-    public static Vector fetchEntries(int sockfd, Object caller, String method, boolean descriptor, String filter, int begin, int end) {
+    public static Vector fetchEntries(int timeout, Object caller, String kind, boolean sorted, String filter, int begin, int end) {
         Vector entries = null;
 
         try {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(buffer);
             dos.writeByte(14);
-            dos.writeUTF(method);
-            dos.writeBoolean(descriptor);
+            dos.writeUTF(kind);
+            dos.writeBoolean(sorted);
             dos.writeBoolean(filter != null);
             if (filter != null) {
                 dos.writeUTF(filter);
@@ -97,7 +97,7 @@ public final class RemoteEntry {
             dos.close();
             buffer.close();
 
-            byte[] data = J2PlaySession.getInstance().sendRequest(sockfd, caller, buffer.toByteArray(), (byte) 0);
+            byte[] data = J2PlaySession.getInstance().sendRequest(timeout, caller, buffer.toByteArray(), (byte) 0);
             if (data != null) {
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);
                 DataInputStream dis = new DataInputStream(bais);
@@ -105,14 +105,14 @@ public final class RemoteEntry {
                 // so callers must handle null.
                 byte result = dis.readByte();
                 RemoteEntry re = null;
-                int N = 0;
+                int entryCount = 0;
                 String ids[];
                 if (result == 1) {
                     entries = new Vector();
-                    N = dis.readInt();
+                    entryCount = dis.readInt();
                     // The server sends the rank of the first returned entry
                     begin = dis.readInt();
-                    for (int i = 0; i < N; i++) {
+                    for (int i = 0; i < entryCount; i++) {
                         ids = new String[3];
                         ids[0] = dis.readUTF();
                         ids[1] = dis.readUTF();
