@@ -61,21 +61,21 @@ public final class GameScreen
      * slopes. setPath therefore has to run again afterwards for the flippers and turrets to have a
      * path.
      */
-    public GameScreen(int x, int y, int w, int h, int s, GameCanvas game_, int c, int f)
+    public GameScreen(int x, int y, int width, int height, int kind, GameCanvas canvas, int frame, int variant)
     {
-        this.game = game_;
+        game = canvas;
         
         this.x = x;
         this.y = y;
-        this.width = w;
-        this.height = h;
-        this.kind = s;
-        this.frame = c;
-        this.variant = f;
+        this.width = width;
+        this.height = height;
+        this.kind = kind;
+        this.frame = frame;
+        this.variant = variant;
          
 		GameCanvas.flashing = true;
         GameCanvas.flashTmr = 0;
-        game_.currentPad = 0;
+        canvas.currentPad = 0;
         
         g_index = 0;
         g_phase = 1;
@@ -241,21 +241,21 @@ public final class GameScreen
                     }
                 }
                 else if (game.currentLevel == 15) {
-                    // A kind outside 0 to 3 leaves l at 0, so its frame is held at 0.
-                    int l = 0;
+                    // A kind outside 0 to 3 leaves lastFrame at 0, so its frame is held at 0.
+                    int lastFrame = 0;
                     if (game.items[index].kind == 0) {
-                        l = 15;
+                        lastFrame = 15;
                     }
                     else if (game.items[index].kind == 1) {
-                        l = 35;
+                        lastFrame = 35;
                     }
                     else if (game.items[index].kind == 2) {
-                        l = 35;
+                        lastFrame = 35;
                     }
                     else if (game.items[index].kind == 3) {
-                        l = 25;
+                        lastFrame = 25;
                     }
-                    if (game.items[index].frame >= l) {
+                    if (game.items[index].frame >= lastFrame) {
                         game.items[index].frame = 0;
                     }
                     else {
@@ -336,16 +336,16 @@ public final class GameScreen
     }
     
     // Moves the portal along an ellipse, one quarter per phase.
-    private static void advanceOrbit(int a1, int a2, int rx, int ry) {
+    private static void advanceOrbit(int centerX, int centerY, int rx, int ry) {
         // s1 reads the table backwards while s2 reads it forwards, so one coordinate shrinks as
         // the other grows. Each phase takes 17 ticks (index 0 to 16), and a full loop takes 68.
         // The ends of adjacent phases meet: with rx 60 and ry 40, phase 1 ends at (0, 39) and
-        // phase 2 starts at (0, 39). The portal receives offsets only. The centre a1, a2 goes to
+        // phase 2 starts at (0, 39). The portal receives offsets only. The centre goes to
         // g_targetX and g_targetY and is not added in here.
         int s1 = g_table[g_lastIdx - g_index];
         int s2 = g_table[g_index];
-        g_targetX = a1;
-        g_targetY = a2;
+        g_targetX = centerX;
+        g_targetY = centerY;
         if (g_phase == 1) {
             game.portal.x = rx * s1 / 100;
             game.portal.y = ry * s2 / 100;
