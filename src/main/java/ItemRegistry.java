@@ -9,7 +9,7 @@ public class ItemRegistry
         items = new Vector();
     }
 
-    public final void fireEvent(int i, Object aobj[])
+    public final void fireEvent(int type, Object args[])
     {
         synchronized(items)
         {

@@ -92,17 +92,17 @@ public final class SoundPlayer
             // is cached, and copyResource logs the miss.
             InputStream inputstream = (getClass()).getResourceAsStream(resourceName);
             byte buffer[] = new byte[0];
-            byte buffer2[] = new byte[2048];
-            byte buffer3[] = null;
-            int bitesread;
-            while((bitesread = inputstream.read(buffer2)) != -1)
+            byte chunk[] = new byte[2048];
+            byte grown[] = null;
+            int bytesRead;
+            while((bytesRead = inputstream.read(chunk)) != -1)
             {
                 // The buffer grows by exactly the bytes read. A 5000-byte file grows 2048, 4096,
                 // 5000.
-                buffer3 = new byte[buffer.length + bitesread];
-                System.arraycopy(buffer, 0, buffer3, 0, buffer.length);
-                System.arraycopy(buffer2, 0, buffer3, buffer.length, bitesread);
-                buffer = buffer3;
+                grown = new byte[buffer.length + bytesRead];
+                System.arraycopy(buffer, 0, grown, 0, buffer.length);
+                System.arraycopy(chunk, 0, grown, buffer.length, bytesRead);
+                buffer = grown;
             }
             // A path is cached only after a complete read.
             resourceCache.put(resourceName, buffer);
