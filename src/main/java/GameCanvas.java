@@ -307,12 +307,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		for(int index = 0; index < length; index++)
 		{
 			int letter = Math.abs(random.nextInt() % 26);
-			name = (new StringBuffer()).append(name).append(letters[letter]).toString();
+			name = name + letters[letter];
 		}
 		for(int index = 0; index < 3; index++)
 		{
 			int digit = Math.abs(random.nextInt() % 9);
-			name = (new StringBuffer()).append(name).append(digit).toString();
+			name = name + digit;
 		}
 		return name;
 	}
@@ -416,7 +416,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						sprites = Image.createImage("/ufojoe.png");
 					for(byte frame = 0; frame < explosionFrames.length; frame++)
 						if(explosionFrames[frame] == null)
-							explosionFrames[frame] = Image.createImage((new StringBuffer()).append("/explosion").append(frame).append(".png").toString());
+							explosionFrames[frame] = Image.createImage("/explosion" + frame + ".png");
 					if(img_scoreBrd == null && levelComplete)
 						img_scoreBrd = Image.createImage("/scoreBrd.png");
 					if(img_hud == null)
@@ -906,7 +906,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				int year = calendar.get(1);
 				byte month = (byte)(calendar.get(2) + 1);
 				byte day = (byte)calendar.get(5);
-				String date = (new StringBuffer()).append(new Integer(day).toString()).append("/").append(new Integer(month).toString()).append("/").append(new Integer(year).toString()).toString();
+				String date = day + "/" + month + "/" + year;
 				midlet.scores.addEntry(date, score);
 			}
 			Joe_Midlet.state = 10;
@@ -992,7 +992,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					}
 					catch(Exception exception)
 					{
-						System.out.println((new StringBuffer()).append("exception in run   ").append(exception).toString());
+						System.out.println("exception in run   " + exception);
 					}
 				}
 				if(!isPainting)
@@ -1325,7 +1325,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public final void paint(Graphics graphics)
 	{
 		if(Joe_Midlet.state == 6)
-			graphics.drawString((new StringBuffer()).append("Key_Code=").append(key_code).toString(), 20, 40, 20);
+			graphics.drawString("Key_Code=" + key_code, 20, 40, 20);
 		isPainting = true;
 		switch(Joe_Midlet.state)
 		{
@@ -1421,7 +1421,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			for(int index = 0; index < 12; index++)
 			{
-				String path = (new StringBuffer()).append("/Miniclip/miniclipImages").append(index).append(".png").toString();
+				String path = "/Miniclip/miniclipImages" + index + ".png";
 				introFrames[index] = Image.createImage(path);
 			}
 		}
@@ -1459,7 +1459,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			}
 			catch(IOException ioexception)
 			{
-				System.out.println((new StringBuffer()).append("Can not load j2play image   Exptn-3 ").append(ioexception).toString());
+				System.out.println("Can not load j2play image   Exptn-3 " + ioexception);
 			}
 			System.gc();
 			Joe_Midlet.state = 13;
@@ -1873,9 +1873,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
-					g.drawString((new StringBuffer()).append(": ").append(entry.getScore(0)).toString(), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
 					rowY += 15;
 				}
 			}
@@ -1896,9 +1896,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
-					g.drawString((new StringBuffer()).append(": ").append(entry.getScore(0)).toString(), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
 					rowY += 15;
 				}
 			}
@@ -1919,9 +1919,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString((new StringBuffer()).append("").append(index + 1).toString(), 8, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, 20);
 					g.drawString(name, 25, rowY, 20);
-					g.drawString((new StringBuffer()).append(": ").append(entry.getScore(0)).toString(), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
 					rowY += 15;
 				}
 			}
@@ -1943,9 +1943,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setColor(255, 255, 255);
 				g.fillRect(2, 176, screenWidth - 4, 1);
 				g.setColor(255, 0, 0);
-				g.drawString((new StringBuffer()).append("").append(selectedRank).toString(), 8, 183, 20);
+				g.drawString("" + selectedRank, 8, 183, 20);
 				g.drawString(midlet.userName, 25, 183, 20);
-				g.drawString((new StringBuffer()).append(": ").append(score).toString(), (getWidth() * 2) / 3 - 5, 183, 20);
+				g.drawString(": " + score, (getWidth() * 2) / 3 - 5, 183, 20);
 			}
 		}
 		g.setColor(255, 255, 255);
@@ -2200,22 +2200,22 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(currentLevel < 5)
 		{
 			for(byte index = 0; index < 5; index++)
-				drawText(g, (new StringBuffer()).append("").append(index + 1).toString(), 22 + 30 * index + 3 + 17, 143, 1, 1, true, 0);
+				drawText(g, "" + (index + 1), 22 + 30 * index + 3 + 17, 143, 1, 1, true, 0);
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
 		{
 			for(byte index = 0; index < 5; index++)
 			{
 				if(index < 4)
-					drawText(g, (new StringBuffer()).append("").append(index + 1 + 5).toString(), 22 + 30 * index + 3 + 17, 142, 1, 1, true, 0);
+					drawText(g, "" + (index + 1 + 5), 22 + 30 * index + 3 + 17, 142, 1, 1, true, 0);
 				else if(index == 4)
-					drawText(g, (new StringBuffer()).append("").append(index + 1 + 5).toString(), 22 + 31 * index + 9 + 2 + 9, 142, 1, 1, true, 0);
+					drawText(g, "" + (index + 1 + 5), 22 + 31 * index + 9 + 2 + 9, 142, 1, 1, true, 0);
 			}
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
 		{
 			for(byte index = 0; index < 5; index++)
-				drawText(g, (new StringBuffer()).append("").append(index + 1 + 10).toString(), 31 + index * 29 + 17, 142, 1, 1, true, 0);
+				drawText(g, "" + (index + 1 + 10), 31 + index * 29 + 17, 142, 1, 1, true, 0);
 		}
 		// expert mode carries the power over to the next level
 		if(!expertMode)
@@ -2281,7 +2281,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(gameOverX < screenWidth / 2 - img_gameOver.getWidth() / 2)
 		{
 			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			gameOverX += 10;
 			return;
 		}
@@ -2289,13 +2289,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(gameOverHoldCount < 10)
 		{
 			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			return;
 		}
 		if(gameOverX < screenWidth - 8)
 		{
 			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
 			gameOverX += 10;
 			return;
 		}
@@ -2312,16 +2312,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.drawImage(img_endScreen, 0, 0, 20);
 		if(timeBonus < 10)
-			drawText(g, (new StringBuffer()).append("").append(timeBonus).toString(), 108, 37, 1, 1, true, 1);
+			drawText(g, "" + timeBonus, 108, 37, 1, 1, true, 1);
 		else
-			drawText(g, (new StringBuffer()).append("").append(timeBonus).toString(), 113, 37, 1, 1, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(kills).toString(), 61, 95, 1, 1, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(abductions).toString(), 99, 95, 1, 4, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(cowsSaved).toString(), 139, 95, 1, 4, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(cowKills).toString(), 46, 149, 1, 4, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(sheepSaved).toString(), 84, 150, 1, 1, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(rocketHits).toString(), 121, 150, 1, 1, true, 1);
-		drawText(g, (new StringBuffer()).append("").append(humansSaved).toString(), 155, 150, 1, 1, true, 1);
+			drawText(g, "" + timeBonus, 113, 37, 1, 1, true, 1);
+		drawText(g, "" + kills, 61, 95, 1, 1, true, 1);
+		drawText(g, "" + abductions, 99, 95, 1, 4, true, 1);
+		drawText(g, "" + cowsSaved, 139, 95, 1, 4, true, 1);
+		drawText(g, "" + cowKills, 46, 149, 1, 4, true, 1);
+		drawText(g, "" + sheepSaved, 84, 150, 1, 1, true, 1);
+		drawText(g, "" + rocketHits, 121, 150, 1, 1, true, 1);
+		drawText(g, "" + humansSaved, 155, 150, 1, 1, true, 1);
 	}
 
 	private void drawHud(Graphics g)
@@ -2356,11 +2356,11 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(55, 2, hudFrameWidths[0], hudFrameHeights[0]);
 		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], 20);
 		g.setClip(0, 0, screenWidth, screenHeight);
-		drawText(g, (new StringBuffer()).append("").append(currentLevel).toString(), 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
+		drawText(g, "" + currentLevel, 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
 		g.setClip(107, 2, hudFrameWidths[2], hudFrameHeights[2]);
 		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], 20);
 		g.setClip(0, 0, screenWidth, screenHeight);
-		drawText(g, (new StringBuffer()).append("").append(score).toString(), 107 - hudFrameX[2] + 35, 4, 1, 4, true, 1);
+		drawText(g, "" + score, 107 - hudFrameX[2] + 35, 4, 1, 4, true, 1);
 	}
 
 	private void drawLevelBanner(Graphics g)
@@ -2373,7 +2373,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2385,7 +2385,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			return;
 		}
 		if(levelWipeX < screenWidth - 8)
@@ -2395,7 +2395,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			Font font = Font.getFont(0, 1, 0);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString((new StringBuffer()).append("").append(currentLevel).toString(), font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
 			levelWipeX += 10;
 			return;
 		}
@@ -2414,24 +2414,24 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(pointsEarned == 0)
 		{
 			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			return;
 		}
 		if(pointsEarned == 1)
 		{
 			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			return;
 		}
 		if(slideX < screenWidth)
 		{
 			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, (new StringBuffer()).append("").append(ufo.power).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(ufo.energy).toString(), slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, (new StringBuffer()).append("").append(score).toString(), slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
+			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
 			slideX += 15;
 			return;
 		}
@@ -2448,17 +2448,17 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		scoreY = ufo.posY - scoreAnimOffset;
 		g.setColor(0);
-		g.fillRoundRect(scoreX - smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) / 2 - 2, scoreY - img_smallFontRed.getHeight() / 2, smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) + 4, img_smallFontRed.getHeight() + 5, 5, 5);
+		g.fillRoundRect(scoreX - smallFont.stringWidth("" + pointsAwardedThisStep) / 2 - 2, scoreY - img_smallFontRed.getHeight() / 2, smallFont.stringWidth("" + pointsAwardedThisStep) + 4, img_smallFontRed.getHeight() + 5, 5, 5);
 		g.setColor(255, 255, 255);
-		g.fillRoundRect(scoreX - smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) / 2 + 1 - 2, scoreY + 1 - img_smallFontRed.getHeight() / 2, smallFont.stringWidth((new StringBuffer()).append("").append(pointsAwardedThisStep).toString()) + 2, img_smallFontRed.getHeight() + 3, 5, 5);
+		g.fillRoundRect(scoreX - smallFont.stringWidth("" + pointsAwardedThisStep) / 2 + 1 - 2, scoreY + 1 - img_smallFontRed.getHeight() / 2, smallFont.stringWidth("" + pointsAwardedThisStep) + 2, img_smallFontRed.getHeight() + 3, 5, 5);
 		g.setColor(0);
 		g.setFont(smallFont);
 		if(pointsAwardedThisStep < 1000)
 		{
-			drawText(g, (new StringBuffer()).append("").append(pointsAwardedThisStep).toString(), scoreX, scoreY - 1, 1, 1, true, 1);
+			drawText(g, "" + pointsAwardedThisStep, scoreX, scoreY - 1, 1, 1, true, 1);
 			return;
 		}
-		drawText(g, (new StringBuffer()).append("").append(pointsAwardedThisStep).toString(), scoreX + 5, scoreY - 1, 1, 1, true, 1);
+		drawText(g, "" + pointsAwardedThisStep, scoreX + 5, scoreY - 1, 1, 1, true, 1);
 	}
 
 	// draws the image one column (direction 0) or one row at a time, each strip shifted by one more pixel
@@ -2984,7 +2984,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					int year = calendar.get(1);
 					byte month = (byte)(calendar.get(2) + 1);
 					byte day = (byte)calendar.get(5);
-					String date = (new StringBuffer()).append(new Integer(day).toString()).append("/").append(new Integer(month).toString()).append("/").append(new Integer(year).toString()).toString();
+					String date = day + "/" + month + "/" + year;
 					midlet.scores.addEntry(date, score);
 				}
 				Joe_Midlet.state = 10;
@@ -3093,7 +3093,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		try
 		{
 			System.out.println("sp is :::: ");
-			System.out.println((new StringBuffer()).append("---").append(soundPlayer).toString());
+			System.out.println("---" + soundPlayer);
 			soundPlayer.onMenuState(info);
 		}
 		catch(Exception e)

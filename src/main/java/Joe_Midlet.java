@@ -26,7 +26,7 @@ public class Joe_Midlet extends MIDlet
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Exception:").append(exception).toString());
+            System.out.println("Exception:" + exception);
         }
         // The stored user name is the default one until the form supplies one.
         userName = scores.userName;
@@ -210,19 +210,19 @@ public class Joe_Midlet extends MIDlet
                 else
                 {
 					// A false return from connect is only logged.
-					System.out.println((new StringBuffer()).append("setConnectionFailed --- secondTime = ").append(returningPlayer).toString());
+					System.out.println("setConnectionFailed --- secondTime = " + returningPlayer);
                 }
             }
             catch(Exception exception1)
             {
-				System.out.println((new StringBuffer()).append("setConnectionFailed ---Exception secondTime = ").append(returningPlayer).toString());
+				System.out.println("setConnectionFailed ---Exception secondTime = " + returningPlayer);
 				// Only a thrown exception during connect is reported through connectionFailed.
 				connector.onConnectionFail();
             }
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Exception in Run() in Joe_Midlet  ").append(exception).toString());
+            System.out.println("Exception in Run() in Joe_Midlet  " + exception);
             try
             {
                 // Any other failure waits 3 seconds, then shows state 24 with the game reset.
@@ -235,7 +235,7 @@ public class Joe_Midlet extends MIDlet
             }
             catch(Exception exception2)
             {
-                System.out.println((new StringBuffer()).append("Exception in Run() in Joe_Midlet ***** ").append(exception2).toString());
+                System.out.println("Exception in Run() in Joe_Midlet ***** " + exception2);
             }
         }
     }

@@ -111,7 +111,7 @@ public final class SoundPlayer
         }
         catch(Exception exception)
         {
-              System.out.println((new StringBuffer()).append("Error:").append(exception.toString()).toString());
+              System.out.println("Error:" + exception.toString());
         }
     }
 
@@ -129,12 +129,12 @@ public final class SoundPlayer
             }
             else
             {
-                System.out.println((new StringBuffer()).append("Error Copy reading file= ").append(resource).toString());
+                System.out.println("Error Copy reading file= " + resource);
             }
         }
         catch(Exception exception)
         {
-            System.out.println((new StringBuffer()).append("Error:").append(exception.toString()).toString());
+            System.out.println("Error:" + exception.toString());
         }
     }
 }
