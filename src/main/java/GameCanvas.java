@@ -2712,25 +2712,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			// map game actions onto the number keys
 			switch(getGameAction(keyCode))
 			{
-			case 1:
-				keyCode = 50;
+			case UP:
+				keyCode = KEY_NUM2;
 				showControls = !showControls;
 				break;
 
-			case 2:
-				keyCode = 52;
+			case LEFT:
+				keyCode = KEY_NUM4;
 				break;
 
-			case 5:
-				keyCode = 54;
+			case RIGHT:
+				keyCode = KEY_NUM6;
 				break;
 
-			case 6:
-				keyCode = 56;
+			case DOWN:
+				keyCode = KEY_NUM8;
 				showControls = !showControls;
 				break;
 
-			case 8:
+			case FIRE:
 				if(Joe_Midlet.state == 14)
 					handleSelect();
 				if(Joe_Midlet.state == 6 && !canRun)
@@ -2771,7 +2771,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 						break;
 					}
 				}
-				keyCode = 53;
+				keyCode = KEY_NUM5;
 				break;
 
 			default:
@@ -2779,7 +2779,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			}
 			switch(keyCode)
 			{
-			case 49:
+			case KEY_NUM1:
 				if(Joe_Midlet.state == 6)
 				{
 					leftPressed = true;
@@ -2788,7 +2788,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				break;
 
-			case 50:
+			case KEY_NUM2:
 				if(Joe_Midlet.state == 6 && !showTitles)
 				{
 					if(!canRun)
@@ -2837,7 +2837,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				break;
 
-			case 51:
+			case KEY_NUM3:
 				if(Joe_Midlet.state == 6)
 				{
 					rightPressed = true;
@@ -2845,7 +2845,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				break;
 
-			case 52:
+			case KEY_NUM4:
 				if(Joe_Midlet.state == 5)
 				{
 					if(!leftPressed && !rightPressed)
@@ -2871,7 +2871,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				break;
 
-			case 53:
+			case KEY_NUM5:
 				if(Joe_Midlet.state == 6 && (!levelComplete || !gameOver) && canRun)
 				{
 					ufo.onGround = true;
@@ -2883,7 +2883,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				midlet.select(selectedMenu);
 				return;
 
-			case 54:
+			case KEY_NUM6:
 				if(Joe_Midlet.state == 5)
 				{
 					if(!leftPressed && !rightPressed)
@@ -2909,7 +2909,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				break;
 
-			case 56:
+			case KEY_NUM8:
 				if(Joe_Midlet.state == 6)
 				{
 					if(!canRun)
@@ -2962,7 +2962,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			return;
 		if(!gameOverShowing && !showTitles)
 		{
-			if(Joe_Midlet.state == 11 && (keyCode == 53 || keyCode == -5))
+			if(Joe_Midlet.state == 11 && (keyCode == KEY_NUM5 || keyCode == -5))
 			{
 				levelComplete = false;
 				Player.showEffect = false;
@@ -2970,13 +2970,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				advanceLevel();
 				return;
 			}
-			if(Joe_Midlet.state == 16 && (keyCode == 53 || getGameAction(keyCode) == 8))
+			if(Joe_Midlet.state == 16 && (keyCode == KEY_NUM5 || getGameAction(keyCode) == FIRE))
 			{
 				Joe_Midlet.state = 12;
 				loadImages();
 				return;
 			}
-			if(Joe_Midlet.state == 12 && (keyCode == 53 || keyCode == -5))
+			if(Joe_Midlet.state == 12 && (keyCode == KEY_NUM5 || keyCode == -5))
 			{
 				if(isHighScore())
 				{
@@ -3001,24 +3001,24 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			}
 			switch(getGameAction(keyCode))
 			{
-			case 1:
-				keyCode = 50;
+			case UP:
+				keyCode = KEY_NUM2;
 				break;
 
-			case 2:
-				keyCode = 52;
+			case LEFT:
+				keyCode = KEY_NUM4;
 				break;
 
-			case 5:
-				keyCode = 54;
+			case RIGHT:
+				keyCode = KEY_NUM6;
 				break;
 
-			case 6:
-				keyCode = 56;
+			case DOWN:
+				keyCode = KEY_NUM8;
 				break;
 
-			case 8:
-				keyCode = 53;
+			case FIRE:
+				keyCode = KEY_NUM5;
 				break;
 
 			default:
@@ -3028,13 +3028,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			{
 				switch(keyCode)
 				{
-				case 49:
+				case KEY_NUM1:
 					leftPressed = false;
 					ufo.onGround = false;
 					Player.falling = true;
 					return;
 
-				case 50:
+				case KEY_NUM2:
 					if(ufo.sprinting)
 					{
 						ufo.sprinting = false;
@@ -3047,18 +3047,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					}
 					break;
 
-				case 51:
+				case KEY_NUM3:
 					rightPressed = false;
 					ufo.onGround = false;
 					Player.falling = true;
 					return;
 
-				case 52:
+				case KEY_NUM4:
 					ufo.velocityY++;
 					leftPressed = false;
 					return;
 
-				case 53:
+				case KEY_NUM5:
 					if(Joe_Midlet.state == 6 && (!levelComplete || !gameOver) && canRun)
 					{
 						firePressed = false;
@@ -3068,7 +3068,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					}
 					break;
 
-				case 54:
+				case KEY_NUM6:
 					ufo.velocityY++;
 					rightPressed = false;
 					break;
