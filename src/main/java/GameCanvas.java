@@ -276,9 +276,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		menuScrollDir = 0;
 		canRun = true;
 		menuCursorState = 0;
-		smallFont = Font.getFont(0, 0, 8);
-		Font.getFont(0, 0, 0);
-		largeFont = Font.getFont(0, 1, 8);
+		smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+		largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		this.midlet = midlet;
 		soundPlayer = new SoundPlayer(this);
 		screenWidth = getWidth();
@@ -903,9 +903,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(isHighScore())
 			{
 				Calendar calendar = Calendar.getInstance();
-				int year = calendar.get(1);
-				byte month = (byte)(calendar.get(2) + 1);
-				byte day = (byte)calendar.get(5);
+				int year = calendar.get(Calendar.YEAR);
+				byte month = (byte)(calendar.get(Calendar.MONTH) + 1);
+				byte day = (byte)calendar.get(Calendar.DAY_OF_MONTH);
 				String date = day + "/" + month + "/" + year;
 				midlet.scores.addEntry(date, score);
 			}
@@ -1163,9 +1163,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawText(Graphics graphics, String text, int x, int y, int yOffset, int anchor, boolean showAll, int fontType)
 	{
 		int drawX;
-		if((anchor & 4) == 0)
+		if((anchor & Graphics.LEFT) == 0)
 		{
-			if((anchor & 8) != 0)
+			if((anchor & Graphics.RIGHT) != 0)
 			{
 				int width = 0;
 				for(int index = 0; index < text.length(); index++)
@@ -1176,7 +1176,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				drawX = x - width;
 			}
-			else if((anchor & 1) != 0)
+			else if((anchor & Graphics.HCENTER) != 0)
 			{
 				int width = 0;
 				for(int index = 0; index < text.length() / 2; index++)
@@ -1197,13 +1197,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			drawX = x;
 		}
 		int drawY;
-		if((anchor & 0x10) == 0)
+		if((anchor & Graphics.TOP) == 0)
 		{
-			if((anchor & 0x20) != 0)
+			if((anchor & Graphics.BOTTOM) != 0)
 				drawY = y - 10;
-			else if((anchor & 0x40) != 0)
+			else if((anchor & Graphics.BASELINE) != 0)
 				drawY = y - 9;
-			else if((anchor & 2) != 0)
+			else if((anchor & Graphics.VCENTER) != 0)
 				drawY = y - 4;
 			else
 				drawY = y;
@@ -1231,7 +1231,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				}
 				else
 				{
-					int digit = ch - 49;
+					int digit = ch - '1';
 					graphics.setClip(drawX, drawY, 8, 8);
 					if(fontType == 1)
 						graphics.drawImage(img_smallFontRed, drawX - 208 - 8 * (digit + 1), drawY, 20);
@@ -1272,9 +1272,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		char lower = Character.toLowerCase(c);
 		if(lower >= 'a' && lower <= 'z')
-			return (lower - 97) + 1;
+			return (lower - 'a') + 1;
 		if(lower >= '0' && lower <= '9')
-			return (lower - 48) + 27;
+			return (lower - '0') + 27;
 		if(lower == '-')
 			return 38;
 		if(lower == '+')
@@ -1817,9 +1817,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
-		Font font = Font.getFont(0, 0, 8);
+		Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		g.setFont(font);
-		Font titleFont = Font.getFont(0, 1, 0);
+		Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		g.setFont(titleFont);
 		if(scoreScope == 0)
 		{
@@ -2370,7 +2370,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
-			Font font = Font.getFont(0, 1, 0);
+			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
 			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
@@ -2382,7 +2382,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
-			Font font = Font.getFont(0, 1, 0);
+			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
 			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
@@ -2392,7 +2392,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		{
 			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
 			g.setColor(0);
-			Font font = Font.getFont(0, 1, 0);
+			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
 			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
 			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
@@ -2981,9 +2981,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				if(isHighScore())
 				{
 					Calendar calendar = Calendar.getInstance();
-					int year = calendar.get(1);
-					byte month = (byte)(calendar.get(2) + 1);
-					byte day = (byte)calendar.get(5);
+					int year = calendar.get(Calendar.YEAR);
+					byte month = (byte)(calendar.get(Calendar.MONTH) + 1);
+					byte day = (byte)calendar.get(Calendar.DAY_OF_MONTH);
 					String date = day + "/" + month + "/" + year;
 					midlet.scores.addEntry(date, score);
 				}

@@ -30,15 +30,15 @@ public class Joe_Midlet extends MIDlet
         }
         // The stored user name is the default one until the form supplies one.
         userName = scores.userName;
-        cancelCommand = new Command("Cancel", 2, 1);
-        submitCommand = new Command("Submit", 4, 1);
+        cancelCommand = new Command("Cancel", Command.BACK, 1);
+        submitCommand = new Command("Submit", Command.OK, 1);
         registrationForm = new Form("Registration Form");
         registrationForm.addCommand(submitCommand);
         registrationForm.addCommand(cancelCommand);
         registrationForm.setCommandListener(this);
         registrationForm.append("User Name");
-        // The name field holds at most 6 characters. Constraint 0 is TextField.ANY.
-        nameField = new TextField("", "", 6, 0);
+        // The name field holds at most 6 characters.
+        nameField = new TextField("", "", 6, TextField.ANY);
         registrationForm.append(nameField);
         // game canvas is the main part of the game
         gameCanvas = new GameCanvas(this);
@@ -269,8 +269,8 @@ public class Joe_Midlet extends MIDlet
             if(s.trim().equals(""))
             {
                 Alert alert = new Alert("Alert", "Your Name is blank.", null, AlertType.WARNING);
-                // -2 is Alert.FOREVER, so the warning stays until the user dismisses it.
-                alert.setTimeout(-2);
+                // The warning stays until the user dismisses it.
+                alert.setTimeout(Alert.FOREVER);
                 display.setCurrent(alert);
                 return;
             }
@@ -278,7 +278,7 @@ public class Joe_Midlet extends MIDlet
             if(checkName(s))
             {
                 Alert alert1 = new Alert("Alert", "Numeric values are not Allowed.", null, AlertType.WARNING);
-                alert1.setTimeout(-2);
+                alert1.setTimeout(Alert.FOREVER);
                 display.setCurrent(alert1);
                 return;
             }
