@@ -1226,7 +1226,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				if(ch == ':')
 				{
 					graphics.setClip(drawX, drawY - 2, 2, 8);
-					graphics.drawImage(img_smallFontRed, drawX - 40, drawY - 2, 20);
+					graphics.drawImage(img_smallFontRed, drawX - 40, drawY - 2, Graphics.TOP | Graphics.LEFT);
 					drawX++;
 				}
 				else
@@ -1234,9 +1234,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 					int digit = ch - '1';
 					graphics.setClip(drawX, drawY, 8, 8);
 					if(fontType == 1)
-						graphics.drawImage(img_smallFontRed, drawX - 208 - 8 * (digit + 1), drawY, 20);
+						graphics.drawImage(img_smallFontRed, drawX - 208 - 8 * (digit + 1), drawY, Graphics.TOP | Graphics.LEFT);
 					else if(fontType == 0)
-						graphics.drawImage(img_smallFontBlue, drawX - 208 - 8 * (digit + 1), drawY, 20);
+						graphics.drawImage(img_smallFontBlue, drawX - 208 - 8 * (digit + 1), drawY, Graphics.TOP | Graphics.LEFT);
 					drawX = drawX + 8 - 2;
 				}
 			}
@@ -1244,18 +1244,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			{
 				graphics.setClip(drawX, drawY + yOffset, glyphWidths[glyph], 8);
 				if(fontType == 0)
-					graphics.drawImage(img_smallFontBlue, drawX - glyphOffsets[glyph], drawY + yOffset, 20);
+					graphics.drawImage(img_smallFontBlue, drawX - glyphOffsets[glyph], drawY + yOffset, Graphics.TOP | Graphics.LEFT);
 				if(fontType == 1)
-					graphics.drawImage(img_smallFontRed, drawX - glyphOffsets[glyph], drawY + yOffset, 20);
+					graphics.drawImage(img_smallFontRed, drawX - glyphOffsets[glyph], drawY + yOffset, Graphics.TOP | Graphics.LEFT);
 				drawX += glyphWidths[glyph] + 1;
 			}
 			else if(ch < '0' || ch > '9')
 			{
 				graphics.setClip(drawX, drawY + yOffset, glyphWidths[glyph], 8);
 				if(fontType == 0)
-					graphics.drawImage(img_smallFontBlue, drawX - glyphOffsets[glyph], drawY + yOffset, 20);
+					graphics.drawImage(img_smallFontBlue, drawX - glyphOffsets[glyph], drawY + yOffset, Graphics.TOP | Graphics.LEFT);
 				else if(fontType == 1)
-					graphics.drawImage(img_smallFontRed, drawX - glyphOffsets[glyph], drawY + yOffset, 20);
+					graphics.drawImage(img_smallFontRed, drawX - glyphOffsets[glyph], drawY + yOffset, Graphics.TOP | Graphics.LEFT);
 				drawX += glyphWidths[glyph] + 1;
 			}
 			if(ch == '/' && !showAll)
@@ -1325,7 +1325,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	public final void paint(Graphics graphics)
 	{
 		if(Joe_Midlet.state == 6)
-			graphics.drawString("Key_Code=" + key_code, 20, 40, 20);
+			graphics.drawString("Key_Code=" + key_code, 20, 40, Graphics.TOP | Graphics.LEFT);
 		isPainting = true;
 		switch(Joe_Midlet.state)
 		{
@@ -1446,9 +1446,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(25, 76, 127);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		if(ufoFrameNumber < 12)
-			g.drawImage(introFrames[ufoFrameNumber], screenWidth / 2, introPosY[ufoFrameNumber], 17);
+			g.drawImage(introFrames[ufoFrameNumber], screenWidth / 2, introPosY[ufoFrameNumber], Graphics.TOP | Graphics.HCENTER);
 		else
-			g.drawImage(introFrames[11], screenWidth / 2, introPosY[11], 17);
+			g.drawImage(introFrames[11], screenWidth / 2, introPosY[11], Graphics.TOP | Graphics.HCENTER);
 		ufoFrameNumber++;
 		if(ufoFrameNumber >= 20)
 		{
@@ -1468,7 +1468,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawLogoScreen(Graphics g)
 	{
-		g.drawImage(img_logo, 0, 0, 20);
+		g.drawImage(img_logo, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 		if(currentLoadProgress > 42)
 		{
@@ -1486,7 +1486,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		int x = getWidth() / 2 - img_j2play.getWidth() / 2;
 		int y = getHeight() / 2 - img_j2play.getHeight() / 2;
-		g.drawImage(img_j2play, x, y, 20);
+		g.drawImage(img_j2play, x, y, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0, 0, 0);
 		g.drawRect(30, 140, 144, 10);
 		g.setColor(0, 112, 158);
@@ -1502,21 +1502,21 @@ public final class GameCanvas extends FullCanvas implements Runnable
 
 	private void drawSplashScreen(Graphics g)
 	{
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 	}
 
 	private void drawSoundPrompt(Graphics g)
 	{
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 		g.setColor(15980209);
 		g.fillRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
 		g.setColor(4072192);
 		g.drawRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play sound?") >> 1) - 2, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 2, largeFont.stringWidth("Play sound?") + 4 + 6, largeFont.getHeight() + 4 + 6, 8, 8);
-		g.drawString("Play sound?", (screenWidth >> 1) + 4, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, 17);
-		g.drawString("Yes", 1, screenHeight - 1, 36);
-		g.drawString("No", screenWidth - 1, screenHeight - 1, 40);
+		g.drawString("Play sound?", (screenWidth >> 1) + 4, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Yes", 1, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("No", screenWidth - 1, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawMainMenu(Graphics g)
@@ -1524,9 +1524,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		menuY = screenHeight - img_menuBtn.getHeight() - 3;
-		g.drawImage(img_menuBtn, screenWidth >> 1, menuY - 1, 17);
+		g.drawImage(img_menuBtn, screenWidth >> 1, menuY - 1, Graphics.TOP | Graphics.HCENTER);
 		if(rightPressed)
 		{
 			switch(menuScrollDir)
@@ -1564,7 +1564,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			g.setClip(screenWidth / 2 - 40, menuY, 80, 15);
 			g.setColor(255, 255, 255);
 			g.setFont(largeFont);
-			g.drawString(menuItems[selectedMenu], menuX, menuY, 17);
+			g.drawString(menuItems[selectedMenu], menuX, menuY, Graphics.TOP | Graphics.HCENTER);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(leftPressed)
@@ -1604,14 +1604,14 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			g.setClip(screenWidth / 2 - 40, menuY, 80, 15);
 			g.setColor(255, 255, 255);
 			g.setFont(largeFont);
-			g.drawString(menuItems[selectedMenu], menuX, menuY, 17);
+			g.drawString(menuItems[selectedMenu], menuX, menuY, Graphics.TOP | Graphics.HCENTER);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(!rightPressed && !leftPressed)
 		{
 			g.setColor(255, 255, 255);
 			g.setFont(largeFont);
-			g.drawString(menuItems[selectedMenu], menuX, menuY, 17);
+			g.drawString(menuItems[selectedMenu], menuX, menuY, Graphics.TOP | Graphics.HCENTER);
 		}
 		repaint();
 	}
@@ -1624,19 +1624,19 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.fillRect(0, 0, screenWidth, 17);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("About", screenWidth / 2, 0, 17);
+		g.drawString("About", screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
 		g.setFont(smallFont);
 		g.setColor(4072192);
-		g.drawString("Copyright", screenWidth / 2, 30, 17);
-		g.drawString("gamestudio.example", screenWidth / 2, 50, 17);
-		g.drawString("URL:", screenWidth / 2, 70, 17);
-		g.drawString("www.gamestudio.example", screenWidth / 2, 90, 17);
-		g.drawString("Support:", screenWidth / 2, 110, 17);
-		g.drawString("support@gamestudio.example", screenWidth / 2, 130, 17);
-		g.drawString("Version : 1.0", screenWidth / 2, 150, 17);
+		g.drawString("Copyright", screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("gamestudio.example", screenWidth / 2, 50, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("URL:", screenWidth / 2, 70, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("www.gamestudio.example", screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Support:", screenWidth / 2, 110, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("support@gamestudio.example", screenWidth / 2, 130, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Version : 1.0", screenWidth / 2, 150, Graphics.TOP | Graphics.HCENTER);
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Back", screenWidth - 2, screenHeight, 40);
+		g.drawString("Back", screenWidth - 2, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawHelp(Graphics g)
@@ -1649,18 +1649,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.fillRect(0, 0, screenWidth, 19);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("Help", screenWidth / 2 - 2, 0, 17);
+		g.drawString("Help", screenWidth / 2 - 2, 0, Graphics.TOP | Graphics.HCENTER);
 		g.setFont(smallFont);
 		g.setColor(4072192);
-		g.drawString("Back", getWidth() - 32, getHeight() - 17, 20);
+		g.drawString("Back", getWidth() - 32, getHeight() - 17, Graphics.TOP | Graphics.LEFT);
 		if(!showControls)
 		{
-			g.drawString("UFO Joe and his fellow aliens are", 1, 21, 20);
-			g.drawString("bored. To rectify the situation,", 1, 21 + lineHeight, 20);
-			g.drawString("UFO Joe has been given the task", 1, 21 + lineHeight * 2, 20);
-			g.drawString("of collecting mysterious creatures", 1, 21 + lineHeight * 3, 20);
-			g.drawString("for the local Zoo. That'll put the", 1, 21 + lineHeight * 4, 20);
-			g.drawString("fun back in alien life!", 1, 21 + lineHeight * 5, 20);
+			g.drawString("UFO Joe and his fellow aliens are", 1, 21, Graphics.TOP | Graphics.LEFT);
+			g.drawString("bored. To rectify the situation,", 1, 21 + lineHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawString("UFO Joe has been given the task", 1, 21 + lineHeight * 2, Graphics.TOP | Graphics.LEFT);
+			g.drawString("of collecting mysterious creatures", 1, 21 + lineHeight * 3, Graphics.TOP | Graphics.LEFT);
+			g.drawString("for the local Zoo. That'll put the", 1, 21 + lineHeight * 4, Graphics.TOP | Graphics.LEFT);
+			g.drawString("fun back in alien life!", 1, 21 + lineHeight * 5, Graphics.TOP | Graphics.LEFT);
 			// down arrow
 			for(byte row = 0; row < 5; row++)
 			{
@@ -1677,13 +1677,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				lineWidth -= 2;
 			}
 			g.setFont(largeFont);
-			g.drawString("-- Controls --", screenWidth >> 1, 26, 17);
+			g.drawString("-- Controls --", screenWidth >> 1, 26, Graphics.TOP | Graphics.HCENTER);
 			g.setFont(smallFont);
-			g.drawString("Steer - Keys Left/Right or 4/6", 1, 26 + lineHeight, 20);
-			g.drawString("Thrust - Keys Up or 2", 1, 26 + lineHeight * 2, 20);
-			g.drawString("Hover/Abduct - Keys Fire or 5", 1, 26 + lineHeight * 3, 20);
-			g.drawString("Hover sideways - Keys 1 and 3", 1, 26 + lineHeight * 4, 20);
-			g.drawString("Pause Game - Right Softkey", 1, 26 + lineHeight * 5, 20);
+			g.drawString("Steer - Keys Left/Right or 4/6", 1, 26 + lineHeight, Graphics.TOP | Graphics.LEFT);
+			g.drawString("Thrust - Keys Up or 2", 1, 26 + lineHeight * 2, Graphics.TOP | Graphics.LEFT);
+			g.drawString("Hover/Abduct - Keys Fire or 5", 1, 26 + lineHeight * 3, Graphics.TOP | Graphics.LEFT);
+			g.drawString("Hover sideways - Keys 1 and 3", 1, 26 + lineHeight * 4, Graphics.TOP | Graphics.LEFT);
+			g.drawString("Pause Game - Right Softkey", 1, 26 + lineHeight * 5, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -1691,7 +1691,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		g.setColor(15980209);
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 		int centerX = screenWidth >> 1;
 		int centerY = screenHeight >> 1;
@@ -1701,20 +1701,20 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.drawRoundRect((centerX >> 1) + 5, centerY - largeFont.getHeight() + 3, largeFont.stringWidth("Sound : OFF") + 10, largeFont.getHeight() + 6, 8, 8);
 		g.setColor(4072192);
 		if(isSoundOn)
-			g.drawString("Sound : ON", centerX - 3, centerY - largeFont.getHeight() / 2 - 3, 17);
+			g.drawString("Sound : ON", centerX - 3, centerY - largeFont.getHeight() / 2 - 3, Graphics.TOP | Graphics.HCENTER);
 		else
-			g.drawString("Sound : OFF", centerX - 2, centerY - largeFont.getHeight() / 2 - 3, 17);
+			g.drawString("Sound : OFF", centerX - 2, centerY - largeFont.getHeight() / 2 - 3, Graphics.TOP | Graphics.HCENTER);
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Select", 2, screenHeight - 1, 36);
-		g.drawString("Back", screenWidth - 2, screenHeight - 1, 40);
+		g.drawString("Select", 2, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("Back", screenWidth - 2, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawHighScoreMenu(Graphics g)
 	{
 		repaint();
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 		int centerX = screenWidth >> 1;
 		int centerY = screenHeight >> 1;
@@ -1725,23 +1725,23 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		if(selectedMenu == 7)
 		{
 			g.setColor(7156480);
-			g.drawString("MY SCORES", centerX - 2, centerY - largeFont.getHeight() + 2, 17);
+			g.drawString("MY SCORES", centerX - 2, centerY - largeFont.getHeight() + 2, Graphics.TOP | Graphics.HCENTER);
 			g.setColor(12153136);
-			g.drawString("WORLDWIDE", centerX - 2, centerY + largeFont.getHeight() - 2, 17);
-			g.drawString("HIGH SCORES", centerX - 2, centerY + largeFont.getHeight() * 2 - 2, 17);
+			g.drawString("WORLDWIDE", centerX - 2, centerY + largeFont.getHeight() - 2, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("HIGH SCORES", centerX - 2, centerY + largeFont.getHeight() * 2 - 2, Graphics.TOP | Graphics.HCENTER);
 		}
 		else if(selectedMenu == 8)
 		{
 			g.setColor(7156480);
-			g.drawString("WORLDWIDE", centerX - 2, centerY + largeFont.getHeight() - 2, 17);
-			g.drawString("HIGH SCORES", centerX - 2, centerY + largeFont.getHeight() * 2 - 2, 17);
+			g.drawString("WORLDWIDE", centerX - 2, centerY + largeFont.getHeight() - 2, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("HIGH SCORES", centerX - 2, centerY + largeFont.getHeight() * 2 - 2, Graphics.TOP | Graphics.HCENTER);
 			g.setColor(12153136);
-			g.drawString("MY SCORES", centerX - 2, centerY - largeFont.getHeight() + 2, 17);
+			g.drawString("MY SCORES", centerX - 2, centerY - largeFont.getHeight() + 2, Graphics.TOP | Graphics.HCENTER);
 		}
 		g.setFont(largeFont);
 		g.setColor(4072192);
-		g.drawString("Select", 2, screenHeight - 1, 36);
-		g.drawString("Back", screenWidth - 2, screenHeight - 1, 40);
+		g.drawString("Select", 2, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("Back", screenWidth - 2, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawScores(Graphics g)
@@ -1754,7 +1754,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.fillRect(0, 0, screenWidth, 20);
 		g.setFont(largeFont);
 		g.setColor(15980209);
-		g.drawString("High Scores", screenWidth / 2, 0, 17);
+		g.drawString("High Scores", screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
 		g.setFont(smallFont);
 		g.setColor(4072192);
 		int columnX = screenWidth / 2;
@@ -1768,24 +1768,24 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					if(sorted[row][column] != null)
 						if(column == 0)
-							g.drawString(sorted[row][column], 25, 25 + 15 * row, 20);
+							g.drawString(sorted[row][column], 25, 25 + 15 * row, Graphics.TOP | Graphics.LEFT);
 						else
 						{
-							g.drawString(":", columnX, 25 + 15 * row, 20);
-							g.drawString(sorted[row][column], columnX + 10, 25 + 15 * row, 20);
+							g.drawString(":", columnX, 25 + 15 * row, Graphics.TOP | Graphics.LEFT);
+							g.drawString(sorted[row][column], columnX + 10, 25 + 15 * row, Graphics.TOP | Graphics.LEFT);
 						}
 				}
 			}
 		}
 		else
 		{
-			g.drawString("NO SCORES EXIST", screenWidth / 2, screenHeight / 2, 17);
+			g.drawString("NO SCORES EXIST", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 		}
 		g.setFont(largeFont);
 		g.setColor(4072192);
 		if(inNameEntry)
-			g.drawString("Submit", 2, screenHeight - 1, 36);
-		g.drawString("Menu", screenWidth - 2, screenHeight - 1, 40);
+			g.drawString("Submit", 2, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("Menu", screenWidth - 2, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawConnectError(Graphics g)
@@ -1795,10 +1795,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(16750848);
 		g.drawRect(0, screenHeight - 81, screenWidth - 1, 80);
-		g.drawString("Unable to connect", screenWidth / 2, screenHeight - 65, 17);
-		g.drawString("please check", screenWidth / 2, screenHeight - 47, 17);
-		g.drawString("network settings.", screenWidth / 2, screenHeight - 31, 17);
-		g.drawString("Ok", 2, screenHeight - 2, 36);
+		g.drawString("Unable to connect", screenWidth / 2, screenHeight - 65, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("please check", screenWidth / 2, screenHeight - 47, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("network settings.", screenWidth / 2, screenHeight - 31, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Ok", 2, screenHeight - 2, Graphics.BOTTOM | Graphics.LEFT);
 	}
 
 	private void drawConnecting(Graphics g)
@@ -1807,9 +1807,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(0, 0, 0);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setColor(16750848);
-		g.drawString("Just a moment...", screenWidth / 2, screenHeight / 2 - 18, 17);
-		g.drawString("Setting up", screenWidth / 2, screenHeight / 2, 17);
-		g.drawString("High Score access", screenWidth / 2, screenHeight / 2 + 18, 17);
+		g.drawString("Just a moment...", screenWidth / 2, screenHeight / 2 - 18, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Setting up", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("High Score access", screenWidth / 2, screenHeight / 2 + 18, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private void drawScoreBoard(Graphics g)
@@ -1826,7 +1826,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			currentScores = dailyScores;
 			byte titleX = (byte)(getWidth() / 2 - titleFont.stringWidth("Daily Score") / 2);
 			g.setColor(255, 0, 0);
-			g.drawString("DAILY SCORE", titleX, 4, 20);
+			g.drawString("DAILY SCORE", titleX, 4, Graphics.TOP | Graphics.LEFT);
 			for(byte row = 0; row < 5; row++)
 				g.fillRect((getWidth() - 20) + row, 6 + row, 1, 8 - 2 * row);
 			for(byte row = 0; row < 5; row++)
@@ -1837,7 +1837,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			currentScores = weeklyScores;
 			byte titleX = (byte)(getWidth() / 2 - titleFont.stringWidth("Weekly Score") / 2);
 			g.setColor(255, 0, 0);
-			g.drawString("WEEKLY SCORE", titleX, 4, 20);
+			g.drawString("WEEKLY SCORE", titleX, 4, Graphics.TOP | Graphics.LEFT);
 			for(byte row = 0; row < 5; row++)
 				g.fillRect((getWidth() - 20) + row, 6 + row, 1, 8 - 2 * row);
 			for(byte row = 0; row < 5; row++)
@@ -1848,7 +1848,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			currentScores = monthlyScores;
 			byte titleX = (byte)(getWidth() / 2 - titleFont.stringWidth("Monthly Score") / 2);
 			g.setColor(255, 0, 0);
-			g.drawString("MONTHLY SCORE", titleX, 4, 20);
+			g.drawString("MONTHLY SCORE", titleX, 4, Graphics.TOP | Graphics.LEFT);
 			for(byte row = 0; row < 5; row++)
 				g.fillRect((getWidth() - 20) + row, 6 + row, 1, 8 - 2 * row);
 			for(byte row = 0; row < 5; row++)
@@ -1873,9 +1873,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString("" + (index + 1), 8, rowY, 20);
-					g.drawString(name, 25, rowY, 20);
-					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(name, 25, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, Graphics.TOP | Graphics.LEFT);
 					rowY += 15;
 				}
 			}
@@ -1896,9 +1896,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString("" + (index + 1), 8, rowY, 20);
-					g.drawString(name, 25, rowY, 20);
-					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(name, 25, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, Graphics.TOP | Graphics.LEFT);
 					rowY += 15;
 				}
 			}
@@ -1919,9 +1919,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				{
 					RemoteEntry entry = (RemoteEntry)currentScores.elementAt(index);
 					String name = entry.name;
-					g.drawString("" + (index + 1), 8, rowY, 20);
-					g.drawString(name, 25, rowY, 20);
-					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, 20);
+					g.drawString("" + (index + 1), 8, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(name, 25, rowY, Graphics.TOP | Graphics.LEFT);
+					g.drawString(": " + entry.getScore(0), (getWidth() * 2) / 3 - 5, rowY, Graphics.TOP | Graphics.LEFT);
 					rowY += 15;
 				}
 			}
@@ -1929,13 +1929,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		int arrowY;
 		if(inNameEntry)
 		{
-			g.drawString("Menu", screenWidth - 1, screenHeight - 1, 40);
+			g.drawString("Menu", screenWidth - 1, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 			arrowY = screenHeight - 10;
 		}
 		else
 		{
-			g.drawString("Menu", screenWidth - 1, screenHeight - 1, 40);
+			g.drawString("Menu", screenWidth - 1, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 			arrowY = screenHeight - 20;
 			if(selectedRank > 0)
@@ -1943,9 +1943,9 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setColor(255, 255, 255);
 				g.fillRect(2, 176, screenWidth - 4, 1);
 				g.setColor(255, 0, 0);
-				g.drawString("" + selectedRank, 8, 183, 20);
-				g.drawString(midlet.userName, 25, 183, 20);
-				g.drawString(": " + score, (getWidth() * 2) / 3 - 5, 183, 20);
+				g.drawString("" + selectedRank, 8, 183, Graphics.TOP | Graphics.LEFT);
+				g.drawString(midlet.userName, 25, 183, Graphics.TOP | Graphics.LEFT);
+				g.drawString(": " + score, (getWidth() * 2) / 3 - 5, 183, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		g.setColor(255, 255, 255);
@@ -1969,7 +1969,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		if(midlet.paused)
 		{
-			g.drawImage(img_splash, 0, 0, 20);
+			g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 			int centerX = screenWidth >> 1;
 			int centerY = screenHeight >> 1;
 			g.setFont(smallFont);
@@ -1978,26 +1978,26 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			g.setColor(4072192);
 			g.drawRoundRect(centerX >> 1, centerY - smallFont.getHeight(), 92, 50, 8, 8);
 			g.setColor(4072192);
-			g.drawString("Do you", centerX - 5, centerY - smallFont.getHeight() + 3, 17);
-			g.drawString("want to exit?", centerX - 5, centerY + 8, 17);
+			g.drawString("Do you", centerX - 5, centerY - smallFont.getHeight() + 3, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("want to exit?", centerX - 5, centerY + 8, Graphics.TOP | Graphics.HCENTER);
 			g.setFont(largeFont);
-			g.drawString("Yes", 2, screenHeight - 1, 36);
-			g.drawString("No", screenWidth - 2, screenHeight - 1, 40);
+			g.drawString("Yes", 2, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+			g.drawString("No", screenWidth - 2, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 	}
 
 	private void drawExpertPrompt(Graphics g)
 	{
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_splash, 0, 0, 20);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setFont(largeFont);
 		g.setColor(15980209);
 		g.fillRect((screenWidth >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5);
 		g.setColor(4072192);
 		g.drawRoundRect((screenWidth >> 1) - (largeFont.stringWidth("Play Expert Mode?") >> 1) - 1, (screenHeight >> 1) - (largeFont.getHeight() >> 1) - 1, largeFont.stringWidth("Play Expert Mode?") + 4 + 2, largeFont.getHeight() + 4 + 5, 8, 8);
-		g.drawString("Play Expert Mode?", (screenWidth >> 1) + 2, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, 17);
-		g.drawString("Yes", 1, screenHeight - 1, 36);
-		g.drawString("No", screenWidth - 1, screenHeight - 1, 40);
+		g.drawString("Play Expert Mode?", (screenWidth >> 1) + 2, (screenHeight >> 1) - largeFont.getHeight() / 2 + 3, Graphics.TOP | Graphics.HCENTER);
+		g.drawString("Yes", 1, screenHeight - 1, Graphics.BOTTOM | Graphics.LEFT);
+		g.drawString("No", screenWidth - 1, screenHeight - 1, Graphics.BOTTOM | Graphics.RIGHT);
 	}
 
 	private void drawTitleBanner(Graphics g)
@@ -2005,8 +2005,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		int x = screenWidth / 2;
 		int y = screenHeight / 2 - img_win.getHeight() / 2;
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_splash, 0, 0, 20);
-		g.drawImage(img_win, x, y, 17);
+		g.drawImage(img_splash, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(img_win, x, y, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	private void drawSatellite(Graphics g)
@@ -2034,7 +2034,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_bg, 0, 0, 20);
+		g.drawImage(img_bg, 0, 0, Graphics.TOP | Graphics.LEFT);
 		GameScreen.paint(g);
 		if(currentLevel == 6 || currentLevel == 9 || currentLevel == 10)
 			drawSatellite(g);
@@ -2095,13 +2095,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.drawRoundRect(boxX, boxY, boxWidth, boxHeight, 8, 8);
 				g.setFont(smallFont);
 				g.setColor(7156480);
-				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(12153136);
 				if(isSoundOn)
-					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 				else
-					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
-				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, Graphics.TOP | Graphics.HCENTER);
 				break;
 
 			case 1:
@@ -2113,12 +2113,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setFont(smallFont);
 				g.setColor(7156480);
 				if(isSoundOn)
-					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 				else
-					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(12153136);
-				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
-				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, Graphics.TOP | Graphics.HCENTER);
 				break;
 
 			case 2:
@@ -2130,13 +2130,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.setFont(smallFont);
 				g.setColor(255, 255, 0);
 				g.setColor(12153136);
-				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, 17);
+				g.drawString("Resume", screenWidth / 2, screenHeight / 2 - 15, Graphics.TOP | Graphics.HCENTER);
 				if(isSoundOn)
-					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, 17);
+					g.drawString("Sound: On", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 				else
-					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, 17);
+					g.drawString("Sound: Off", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(7156480);
-				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, 17);
+				g.drawString("Main Menu", screenWidth / 2, screenHeight / 2 + 15, Graphics.TOP | Graphics.HCENTER);
 				break;
 
 			case 3:
@@ -2147,15 +2147,15 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				g.drawRoundRect(boxX, boxY, boxWidth, boxHeight, 8, 8);
 				g.setFont(smallFont);
 				g.setColor(7156480);
-				g.drawString("Exit Current", screenWidth / 2, screenHeight / 2 - smallFont.getHeight() / 2, 17);
-				g.drawString("Game ?", screenWidth / 2, screenHeight / 2 + smallFont.getHeight() / 2 + 5, 17);
+				g.drawString("Exit Current", screenWidth / 2, screenHeight / 2 - smallFont.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+				g.drawString("Game ?", screenWidth / 2, screenHeight / 2 + smallFont.getHeight() / 2 + 5, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(15980209);
 				g.fillRect(0, screenHeight - smallFont.getHeight() - 2, screenWidth, smallFont.getHeight() + 2);
 				g.setColor(7156480);
 				g.setFont(largeFont);
 				g.setColor(4072192);
-				g.drawString("Yes", 2, screenHeight, 36);
-				g.drawString("No", screenWidth - 2, screenHeight, 40);
+				g.drawString("Yes", 2, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("No", screenWidth - 2, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
 				break;
 
 			default:
@@ -2168,17 +2168,17 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	{
 		g.setClip(0, 0, screenWidth, screenHeight);
 		if(currentLevel < 5)
-			g.drawImage(img_earth, 0, 0, 20);
+			g.drawImage(img_earth, 0, 0, Graphics.TOP | Graphics.LEFT);
 		else if(currentLevel >= 5 && currentLevel < 10)
-			g.drawImage(img_moon, 0, 0, 20);
+			g.drawImage(img_moon, 0, 0, Graphics.TOP | Graphics.LEFT);
 		else if(currentLevel >= 10 && currentLevel < 15)
-			g.drawImage(img_planet, 0, 0, 20);
+			g.drawImage(img_planet, 0, 0, Graphics.TOP | Graphics.LEFT);
 		if(currentLevel < 5)
 		{
 			for(byte index = 0; index <= currentLevel; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 135, levelIdentWidths[2], levelIdentHeights[2] + 1);
-				g.drawImage(img_levelIdentBox, 29 * index + 17 + 17 - levelIdentX[2] + 3, 136, 20);
+				g.drawImage(img_levelIdentBox, 29 * index + 17 + 17 - levelIdentX[2] + 3, 136, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
@@ -2186,7 +2186,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			for(byte index = 0; index <= currentLevel - 5; index++)
 			{
 				g.setClip(29 * index + 20 + 17, 136, levelIdentWidths[3], levelIdentHeights[3]);
-				g.drawImage(img_levelIdentBox, 29 * index + 34 + 18 - levelIdentX[3] + 3, 136, 20);
+				g.drawImage(img_levelIdentBox, 29 * index + 34 + 18 - levelIdentX[3] + 3, 136, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
@@ -2194,28 +2194,28 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			for(byte index = 0; index <= currentLevel - 10; index++)
 			{
 				g.setClip(30 * index + 20 + 17, 135, levelIdentWidths[1], levelIdentHeights[1]);
-				g.drawImage(img_levelIdentBox, 30 * index + 17 + 17 - levelIdentX[1] + 3, 135, 20);
+				g.drawImage(img_levelIdentBox, 30 * index + 17 + 17 - levelIdentX[1] + 3, 135, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 		if(currentLevel < 5)
 		{
 			for(byte index = 0; index < 5; index++)
-				drawText(g, "" + (index + 1), 22 + 30 * index + 3 + 17, 143, 1, 1, true, 0);
+				drawText(g, "" + (index + 1), 22 + 30 * index + 3 + 17, 143, 1, Graphics.HCENTER, true, 0);
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
 		{
 			for(byte index = 0; index < 5; index++)
 			{
 				if(index < 4)
-					drawText(g, "" + (index + 1 + 5), 22 + 30 * index + 3 + 17, 142, 1, 1, true, 0);
+					drawText(g, "" + (index + 1 + 5), 22 + 30 * index + 3 + 17, 142, 1, Graphics.HCENTER, true, 0);
 				else if(index == 4)
-					drawText(g, "" + (index + 1 + 5), 22 + 31 * index + 9 + 2 + 9, 142, 1, 1, true, 0);
+					drawText(g, "" + (index + 1 + 5), 22 + 31 * index + 9 + 2 + 9, 142, 1, Graphics.HCENTER, true, 0);
 			}
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
 		{
 			for(byte index = 0; index < 5; index++)
-				drawText(g, "" + (index + 1 + 10), 31 + index * 29 + 17, 142, 1, 1, true, 0);
+				drawText(g, "" + (index + 1 + 10), 31 + index * 29 + 17, 142, 1, Graphics.HCENTER, true, 0);
 		}
 		// expert mode carries the power over to the next level
 		if(!expertMode)
@@ -2231,7 +2231,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(sliderOffset < currentLevel * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 16, 160, frameWidths[0], frameHeights[0]);
-			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 16, 160 - frameOffsetY[0], 20);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 16, 160 - frameOffsetY[0], Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
@@ -2239,7 +2239,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(sliderOffset < (currentLevel - 5) * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 158, frameWidths[0] - 1, frameHeights[0] - 2);
-			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 17, 160 - frameOffsetY[0] - 3, 20);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 17, 160 - frameOffsetY[0] - 3, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
@@ -2247,7 +2247,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(sliderOffset < (currentLevel - 10) * 31)
 				sliderOffset += 4;
 			g.setClip(16 + sliderOffset + 18, 159, frameWidths[0], frameHeights[0]);
-			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 19, 160 - frameOffsetY[0] - 1, 20);
+			g.drawImage(sprites, 16 - frameOffsetX[0] + sliderOffset + 19, 160 - frameOffsetY[0] - 1, Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		if(currentLevel % 5 == 0)
@@ -2257,21 +2257,21 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			if(sliderOffset >= currentLevel * 29 && sliderTarget < currentLevel * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget - 2 + 17 + 2, 133, levelIdentWidths[0] + 4, levelIdentHeights[0] + 2);
-			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
+			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(currentLevel >= 5 && currentLevel < 10)
 		{
 			if(sliderOffset >= (currentLevel - 5) * 29 && sliderTarget < (currentLevel - 5) * 29)
 				sliderTarget += 29;
 			g.setClip(15 + sliderTarget + 17, 135, levelIdentWidths[0] + 4, levelIdentHeights[0]);
-			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, 20);
+			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 135, Graphics.TOP | Graphics.LEFT);
 		}
 		else if(currentLevel >= 10 && currentLevel < 15)
 		{
 			if(sliderOffset >= (currentLevel - 10) * 29 && sliderTarget < (currentLevel - 10) * 29)
 				sliderTarget += 30;
 			g.setClip(15 + sliderTarget + 16, 133, levelIdentWidths[0] + 6, levelIdentHeights[0] + 4);
-			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 134, 20);
+			g.drawImage(img_levelIdentBox, 15 + sliderTarget + 4 + 17, 134, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -2280,22 +2280,22 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		if(gameOverX < screenWidth / 2 - img_gameOver.getWidth() / 2)
 		{
-			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, Graphics.HCENTER, true, 1);
 			gameOverX += 10;
 			return;
 		}
 		gameOverHoldCount++;
 		if(gameOverHoldCount < 10)
 		{
-			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, Graphics.HCENTER, true, 1);
 			return;
 		}
 		if(gameOverX < screenWidth - 8)
 		{
-			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, 20);
-			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, 1, true, 1);
+			g.drawImage(img_gameOver, gameOverX, screenHeight / 2 - img_gameOver.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + score, gameOverX + 100, screenHeight / 2 - img_gameOver.getHeight() / 2 + 26, 1, Graphics.HCENTER, true, 1);
 			gameOverX += 10;
 			return;
 		}
@@ -2310,18 +2310,18 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private void drawResults(Graphics g)
 	{
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.drawImage(img_endScreen, 0, 0, 20);
+		g.drawImage(img_endScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
 		if(timeBonus < 10)
-			drawText(g, "" + timeBonus, 108, 37, 1, 1, true, 1);
+			drawText(g, "" + timeBonus, 108, 37, 1, Graphics.HCENTER, true, 1);
 		else
-			drawText(g, "" + timeBonus, 113, 37, 1, 1, true, 1);
-		drawText(g, "" + kills, 61, 95, 1, 1, true, 1);
-		drawText(g, "" + abductions, 99, 95, 1, 4, true, 1);
-		drawText(g, "" + cowsSaved, 139, 95, 1, 4, true, 1);
-		drawText(g, "" + cowKills, 46, 149, 1, 4, true, 1);
-		drawText(g, "" + sheepSaved, 84, 150, 1, 1, true, 1);
-		drawText(g, "" + rocketHits, 121, 150, 1, 1, true, 1);
-		drawText(g, "" + humansSaved, 155, 150, 1, 1, true, 1);
+			drawText(g, "" + timeBonus, 113, 37, 1, Graphics.HCENTER, true, 1);
+		drawText(g, "" + kills, 61, 95, 1, Graphics.HCENTER, true, 1);
+		drawText(g, "" + abductions, 99, 95, 1, Graphics.LEFT, true, 1);
+		drawText(g, "" + cowsSaved, 139, 95, 1, Graphics.LEFT, true, 1);
+		drawText(g, "" + cowKills, 46, 149, 1, Graphics.LEFT, true, 1);
+		drawText(g, "" + sheepSaved, 84, 150, 1, Graphics.HCENTER, true, 1);
+		drawText(g, "" + rocketHits, 121, 150, 1, Graphics.HCENTER, true, 1);
+		drawText(g, "" + humansSaved, 155, 150, 1, Graphics.HCENTER, true, 1);
 	}
 
 	private void drawHud(Graphics g)
@@ -2337,7 +2337,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 				lineWidth -= 2;
 			}
 			g.setClip(screenWidth - 8 - hudFrameWidths[4], screenHeight - 6, hudFrameWidths[4], hudFrameHeights[4]);
-			g.drawImage(img_hud, screenWidth - 8 - hudFrameWidths[4] - hudFrameX[4], screenHeight - 6 - hudFrameY[4], 20);
+			g.drawImage(img_hud, screenWidth - 8 - hudFrameWidths[4] - hudFrameX[4], screenHeight - 6 - hudFrameY[4], Graphics.TOP | Graphics.LEFT);
 		}
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
@@ -2345,22 +2345,22 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setColor(15890432);
 		g.fillRect(86, screenHeight - 16 + 1 + (12 - ((ufo.energy + 5) * 12) / 100), 8, ((ufo.energy + 5) * 12) / 100);
 		g.setClip(58, screenHeight - 16, hudFrameWidths[3], hudFrameHeights[3]);
-		g.drawImage(img_hud, 58 - hudFrameX[3], screenHeight - 16 - hudFrameY[3], 20);
+		g.drawImage(img_hud, 58 - hudFrameX[3], screenHeight - 16 - hudFrameY[3], Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, screenWidth, screenHeight);
 		g.setColor(255, 255, 255);
 		g.fillRect(43, screenHeight - 17 + 1, 12, 13);
 		g.setColor(41984);
 		g.fillRect(43, screenHeight - 17 + 1 + (13 - ((ufo.power + 5) * 13) / 100), 12, ((ufo.power + 5) * 13) / 100);
 		g.setClip(2, screenHeight - 17, hudFrameWidths[1], hudFrameHeights[1]);
-		g.drawImage(img_hud, 2 - hudFrameX[1], screenHeight - 17 - hudFrameY[1], 20);
+		g.drawImage(img_hud, 2 - hudFrameX[1], screenHeight - 17 - hudFrameY[1], Graphics.TOP | Graphics.LEFT);
 		g.setClip(55, 2, hudFrameWidths[0], hudFrameHeights[0]);
-		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], 20);
+		g.drawImage(img_hud, 55 - hudFrameX[0], 2 - hudFrameY[0], Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, screenWidth, screenHeight);
-		drawText(g, "" + currentLevel, 55 - hudFrameX[0] + 35, 4, 1, 4, true, 1);
+		drawText(g, "" + currentLevel, 55 - hudFrameX[0] + 35, 4, 1, Graphics.LEFT, true, 1);
 		g.setClip(107, 2, hudFrameWidths[2], hudFrameHeights[2]);
-		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], 20);
+		g.drawImage(img_hud, 107 - hudFrameX[2], 2 - hudFrameY[2], Graphics.TOP | Graphics.LEFT);
 		g.setClip(0, 0, screenWidth, screenHeight);
-		drawText(g, "" + score, 107 - hudFrameX[2] + 35, 4, 1, 4, true, 1);
+		drawText(g, "" + score, 107 - hudFrameX[2] + 35, 4, 1, Graphics.LEFT, true, 1);
 	}
 
 	private void drawLevelBanner(Graphics g)
@@ -2368,34 +2368,34 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		if(levelWipeX < screenWidth / 2 - img_cloud.getWidth() / 2)
 		{
-			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0);
 			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.LEFT);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.HCENTER);
 			levelWipeX += 10;
 			return;
 		}
 		levelBannerHoldCount++;
 		if(levelBannerHoldCount < 10)
 		{
-			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0);
 			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.LEFT);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
 		if(levelWipeX < screenWidth - 8)
 		{
-			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, 20);
+			g.drawImage(img_cloud, levelWipeX, screenHeight / 2 - img_cloud.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0);
 			Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 			g.setFont(font);
-			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 20);
-			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, 17);
+			g.drawString("LEVEL ", levelWipeX + 6, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.LEFT);
+			g.drawString("" + currentLevel, font.stringWidth("LEVEL ") + levelWipeX + 6 + 4, screenHeight / 2 - img_cloud.getHeight() / 2 + 13, Graphics.TOP | Graphics.HCENTER);
 			levelWipeX += 10;
 			return;
 		}
@@ -2407,31 +2407,31 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setClip(0, 0, screenWidth, screenHeight);
 		if(slideX < screenWidth / 2 - img_scoreBrd.getWidth() / 2)
 		{
-			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 			slideX += 8;
 			return;
 		}
 		if(pointsEarned == 0)
 		{
-			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, Graphics.LEFT, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, Graphics.LEFT, true, 1);
 			return;
 		}
 		if(pointsEarned == 1)
 		{
-			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, Graphics.LEFT, true, 1);
+			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, Graphics.LEFT, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, Graphics.LEFT, true, 1);
 			return;
 		}
 		if(slideX < screenWidth)
 		{
-			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, 20);
-			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, 4, true, 1);
-			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, 4, true, 1);
-			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, 4, true, 1);
+			g.drawImage(img_scoreBrd, slideX, screenHeight / 2 - img_scoreBrd.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
+			drawText(g, "" + ufo.power, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 27, 1, Graphics.LEFT, true, 1);
+			drawText(g, "" + ufo.energy, slideX + 111, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 44, 1, Graphics.LEFT, true, 1);
+			drawText(g, "" + score, slideX + 92, screenHeight / 2 - img_scoreBrd.getHeight() / 2 + 62, 1, Graphics.LEFT, true, 1);
 			slideX += 15;
 			return;
 		}
@@ -2455,10 +2455,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		g.setFont(smallFont);
 		if(pointsAwardedThisStep < 1000)
 		{
-			drawText(g, "" + pointsAwardedThisStep, scoreX, scoreY - 1, 1, 1, true, 1);
+			drawText(g, "" + pointsAwardedThisStep, scoreX, scoreY - 1, 1, Graphics.HCENTER, true, 1);
 			return;
 		}
-		drawText(g, "" + pointsAwardedThisStep, scoreX + 5, scoreY - 1, 1, 1, true, 1);
+		drawText(g, "" + pointsAwardedThisStep, scoreX + 5, scoreY - 1, 1, Graphics.HCENTER, true, 1);
 	}
 
 	// draws the image one column (direction 0) or one row at a time, each strip shifted by one more pixel
@@ -2470,7 +2470,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			for(int column = 0; column < width; column++)
 			{
 				graphics.setClip(x + column, y, 1, height);
-				graphics.drawImage(image, x + column - shift - srcX, y - srcY, 20);
+				graphics.drawImage(image, x + column - shift - srcX, y - srcY, Graphics.TOP | Graphics.LEFT);
 				graphics.setClip(0, 0, getWidth(), getHeight());
 				shift--;
 			}
@@ -2480,7 +2480,7 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		for(int row = 0; row < height; row++)
 		{
 			graphics.setClip(x, y + row, width, 1);
-			graphics.drawImage(image, x - srcX, y + row - shift - srcY, 20);
+			graphics.drawImage(image, x - srcX, y + row - shift - srcY, Graphics.TOP | Graphics.LEFT);
 			graphics.setClip(0, 0, getWidth(), getHeight());
 			shift--;
 		}

@@ -480,7 +480,7 @@ public final class GameScreen
             // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4). Sheet cells are drawn by
             // clipping to the target rectangle and drawing the whole sheet shifted by the cell's
             // offset, so only that cell falls inside the clip. The same pattern recurs throughout.
-            g.drawImage(game.img_objects1, game.largeObject.x - game.panelFrameX[1], game.largeObject.y, 20);
+            g.drawImage(game.img_objects1, game.largeObject.x - game.panelFrameX[1], game.largeObject.y, Graphics.TOP | Graphics.LEFT);
         }
         if (game.currentLevel != 1 && game.currentLevel < 6) {
             drawObstacles(g);
@@ -499,7 +499,7 @@ public final class GameScreen
                 // Here a panel's width counts 10 px tiles, not pixels.
                 for (int j = 0; j < game.obs[i].width; ++j) {
                     g.setClip(game.obs[i].x + j * 10, game.obs[i].y, 10, game.panelFrameHeights[3]);
-                    g.drawImage(game.img_objects1, game.obs[i].x + j * 10 - game.panelFrameX[3], game.obs[i].y - game.panelFrameY[3], 20);
+                    g.drawImage(game.img_objects1, game.obs[i].x + j * 10 - game.panelFrameX[3], game.obs[i].y - game.panelFrameY[3], Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -533,7 +533,7 @@ public final class GameScreen
                 for (int i = (game.currentLevel == 10) ? 4 : 1; i < game.obstacleCount; ++i) {
                     for (int j = 0; j < game.obs[i].width; ++j) {
                         g.setClip(game.obs[i].x + j * 27, game.obs[i].y, 27, game.creatureFrameHeights[12]);
-                        g.drawImage(game.img_objects2, game.obs[i].x + j * 27 - game.creatureFrameX[12], game.obs[i].y - game.creatureFrameY[12], 20);
+                        g.drawImage(game.img_objects2, game.obs[i].x + j * 27 - game.creatureFrameX[12], game.obs[i].y - game.creatureFrameY[12], Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -544,10 +544,10 @@ public final class GameScreen
                 for (int i = 0; i < game.smallPostCount; ++i) {
                     for (int j = 0; j < game.smallPosts[i].width; ++j) {
                         g.setClip(game.smallPosts[i].x + j * 8, game.smallPosts[i].y, 8, game.smallPosts[i].height - 2);
-                        g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[28], game.smallPosts[i].y - game.spriteOffsetY[28], 20);
+                        g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[28], game.smallPosts[i].y - game.spriteOffsetY[28], Graphics.TOP | Graphics.LEFT);
                         if (game.currentLevel == 13 && i < 2 || game.currentLevel == 15 && i < 4 || game.currentLevel == 14 || game.currentLevel == 12) {
                             g.setClip(game.smallPosts[i].x + j * 8 + 2, game.smallPosts[i].y + game.objectFrameHeights[28], game.objectFrameWidths[27], game.smallPosts[i].height);
-                            g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.smallPosts[i].y + game.objectFrameHeights[28] - game.spriteOffsetY[27], 20);
+                            g.drawImage(game.spriteImage, game.smallPosts[i].x + j * 8 - game.spriteOffsetX[27] + 2, game.smallPosts[i].y + game.objectFrameHeights[28] - game.spriteOffsetY[27], Graphics.TOP | Graphics.LEFT);
                         }
                     }
                 }
@@ -563,9 +563,9 @@ public final class GameScreen
                 g.setColor(141, 225, 30);
                 g.fillRect(game.obs[0].x, game.obs[0].y + 2, game.obs[0].width, game.obs[0].height);
                 g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
-                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
+                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
-                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], 20);
+                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setColor(0);
                 g.fillRect(game.obs[3].x + 155, game.obs[3].y, game.obs[3].width, game.obs[3].height);
@@ -577,25 +577,25 @@ public final class GameScreen
             else if (game.currentLevel == 12) {
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x, game.obs[1].y, game.obs[1].width, game.obs[1].height);
-                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], 20);
+                g.drawImage(game.img_buildings, game.obs[1].x - GameCanvas.bannerFrameX[0], game.obs[1].y - GameCanvas.bannerFrameY[0], Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.obs[2].x, game.obs[2].y, game.obs[2].width, game.obs[2].height);
-                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], 20);
+                g.drawImage(game.img_buildings, game.obs[2].x - GameCanvas.bannerFrameX[1], game.obs[2].y - GameCanvas.bannerFrameY[1], Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.obs[3].x, game.obs[3].y, game.obs[3].width, game.obs[3].height);
-                g.drawImage(game.img_buildings, game.obs[3].x - GameCanvas.bannerFrameX[2], game.obs[3].y - GameCanvas.bannerFrameY[2], 20);
+                g.drawImage(game.img_buildings, game.obs[3].x - GameCanvas.bannerFrameX[2], game.obs[3].y - GameCanvas.bannerFrameY[2], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.currentLevel == 13) {
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x + 15, game.obs[1].y, game.obs[1].width, game.obs[1].height);
-                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[19] + 15, game.obs[1].y - game.spriteOffsetY[19], 20);
+                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[19] + 15, game.obs[1].y - game.spriteOffsetY[19], Graphics.TOP | Graphics.LEFT);
                 g.setClip(100, 71, game.objectFrameWidths[29], game.objectFrameHeights[29]);
-                g.drawImage(game.spriteImage, 85 - game.spriteOffsetX[29] + 15, 71 - game.spriteOffsetY[29], 20);
+                g.drawImage(game.spriteImage, 85 - game.spriteOffsetX[29] + 15, 71 - game.spriteOffsetY[29], Graphics.TOP | Graphics.LEFT);
                 g.setClip(101, 113, game.objectFrameWidths[30], game.objectFrameHeights[30]);
-                g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], 20);
+                g.drawImage(game.spriteImage, 86 - game.spriteOffsetX[30] + 15, 113 - game.spriteOffsetY[30], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.currentLevel == 15) {
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(game.obs[1].x - 20, game.obs[1].y, game.obs[1].width, game.obs[1].height);
-                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[20] - 20, game.obs[1].y - game.spriteOffsetY[20], 20);
+                g.drawImage(game.spriteImage, game.obs[1].x - game.spriteOffsetX[20] - 20, game.obs[1].y - game.spriteOffsetY[20], Graphics.TOP | Graphics.LEFT);
             }
         }
         if (game.currentLevel < 6) {
@@ -604,7 +604,7 @@ public final class GameScreen
             for (int i = 0; i < 21; ++i) {
                 for (int j = 0; j < game.homeBase.height; ++j) {
                     g.setClip(game.homeBase.x + i * 10, game.homeBase.y + j * 10, 10, game.panelFrameHeights[5]);
-                    g.drawImage(game.img_objects1, game.homeBase.x + i * 10 - game.panelFrameX[5], game.homeBase.y + j * 10 - game.panelFrameY[5], 20);
+                    g.drawImage(game.img_objects1, game.homeBase.x + i * 10 - game.panelFrameX[5], game.homeBase.y + j * 10 - game.panelFrameY[5], Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -636,7 +636,7 @@ public final class GameScreen
             game.structureX = ((game.currentLevel == 6) ? 42 : 59);
             game.structureY = ((game.currentLevel == 6) ? 134 : 132);
             g.setClip(game.structureX, game.structureY, game.creatureFrameWidths[11], game.creatureFrameHeights[11]);
-            g.drawImage(game.img_objects2, game.structureX - game.creatureFrameX[11], game.structureY - game.creatureFrameY[11], 20);
+            g.drawImage(game.img_objects2, game.structureX - game.creatureFrameX[11], game.structureY - game.creatureFrameY[11], Graphics.TOP | Graphics.LEFT);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
             g.setColor(0);
             // A 3x44 black bar with a 1x42 fill inset by 1 px leaves a 1 px black outline.
@@ -646,7 +646,7 @@ public final class GameScreen
         }
         if (game.currentLevel == 10) {
             g.setClip(168, 75, game.creatureFrameWidths[14], game.creatureFrameHeights[14]);
-            g.drawImage(game.img_objects2, 138 - game.creatureFrameX[14] + 30, 75 - game.creatureFrameY[14], 20);
+            g.drawImage(game.img_objects2, 138 - game.creatureFrameX[14] + 30, 75 - game.creatureFrameY[14], Graphics.TOP | Graphics.LEFT);
         }
         if (game.currentLevel == 11) {
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
@@ -656,7 +656,7 @@ public final class GameScreen
             g.setColor(176, 194, 223);
             g.fillRect(43, 127, 3, 60);
             g.setClip(29, 116, 30, 12);
-            g.drawImage(game.spriteImage, 29 - game.spriteOffsetX[18], 116 - game.spriteOffsetY[18], 20);
+            g.drawImage(game.spriteImage, 29 - game.spriteOffsetX[18], 116 - game.spriteOffsetY[18], Graphics.TOP | Graphics.LEFT);
         }
         if (game.currentLevel == 11) {
             drawTimerSprite(g);
@@ -725,75 +725,75 @@ public final class GameScreen
             }
             else if (game.enemies[i].frame < 5) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 5 && game.enemies[i].frame <= 10) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 10 && game.enemies[i].frame <= 15) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[3], GameCanvas.enemyClipH[3]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[3], game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 15 && game.enemies[i].frame <= 20) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 20 && game.enemies[i].frame <= 25) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 6, game.enemies[i].y + 1, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 25 && game.enemies[i].frame <= 30) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 2, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 2, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 1, game.enemies[i].y + 7, GameCanvas.enemyClipW[4], GameCanvas.enemyClipH[4]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[4] + 1, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 30 && game.enemies[i].frame <= 35) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 6, game.enemies[i].y + 1, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 6, game.enemies[i].y + 1, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y + 7, GameCanvas.enemyClipW[5], GameCanvas.enemyClipH[5]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[5], game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 35 && game.enemies[i].frame <= 40) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[0], GameCanvas.enemyClipH[0]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 7, game.enemies[i].y + 4, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[0] + 7, game.enemies[i].y + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y, GameCanvas.enemyClipW[6], GameCanvas.enemyClipH[6]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.enemies[i].frame >= 40 && game.enemies[i].frame <= 45) {
                 g.setClip(game.enemies[i].x + 3, game.enemies[i].y + 7, GameCanvas.enemyClipW[2], GameCanvas.enemyClipH[2]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[2] + 3, game.enemies[i].y + 7, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x + 7, game.enemies[i].y + 4, GameCanvas.enemyClipW[1], GameCanvas.enemyClipH[1]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 4, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[1] + 7, game.enemies[i].y + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.enemies[i].x, game.enemies[i].y, GameCanvas.enemyClipW[6], GameCanvas.enemyClipH[6]);
-                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, 20);
+                g.drawImage(game.enemyImage, game.enemies[i].x - GameCanvas.enemyOffsetX[6], game.enemies[i].y, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -807,15 +807,15 @@ public final class GameScreen
             if (game.smallCreatures[i].kind == 0) {
                 if (game.smallCreatures[i].frame < 15) {
                     g.setClip(game.smallCreatures[i].x + 4, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2]);
-                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, 20);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, Graphics.TOP | Graphics.LEFT);
                     g.setClip(game.smallCreatures[i].x, game.smallCreatures[i].y, GameCanvas.arrowFrameWidths[0], GameCanvas.arrowFrameHeights[0]);
-                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[0], game.smallCreatures[i].y, 20);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[0], game.smallCreatures[i].y, Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.smallCreatures[i].frame >= 15 && game.smallCreatures[i].frame <= 30) {
                     g.setClip(game.smallCreatures[i].x + 4, game.smallCreatures[i].y + 1, GameCanvas.arrowFrameWidths[2], GameCanvas.arrowFrameHeights[2]);
-                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, 20);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[2] + 4, game.smallCreatures[i].y + 1, Graphics.TOP | Graphics.LEFT);
                     g.setClip(game.smallCreatures[i].x, game.smallCreatures[i].y + 4, GameCanvas.arrowFrameWidths[1], GameCanvas.arrowFrameHeights[1]);
-                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[1], game.smallCreatures[i].y - GameCanvas.arrowFrameY[1] + 4, 20);
+                    g.drawImage(game.img_sheep, game.smallCreatures[i].x - GameCanvas.arrowFrameX[1], game.smallCreatures[i].y - GameCanvas.arrowFrameY[1] + 4, Graphics.TOP | Graphics.LEFT);
                 }
             }
             else if (game.smallCreatures[i].frame < 15) {
@@ -836,57 +836,57 @@ public final class GameScreen
 	private static void drawPlayer(Graphics g) {
         if (GameCanvas.flashing && !game.showTitles && GameCanvas.flashTmr % 4 != 0) {
             g.setClip(game.pads[game.currentPad].x - 1, game.pads[game.currentPad].y - 19, game.pads[game.currentPad].width + 2, game.pads[game.currentPad].height);
-            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[5] - 1, game.pads[game.currentPad].y - game.frameOffsetY[5] - 19, 20);
+            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[5] - 1, game.pads[game.currentPad].y - game.frameOffsetY[5] - 19, Graphics.TOP | Graphics.LEFT);
             g.setClip(game.pads[game.currentPad].x + 9, game.pads[game.currentPad].y - 8, 3, game.pads[game.currentPad].height - 5);
-            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[6] + 9, game.pads[game.currentPad].y - game.frameOffsetY[6] - 8, 20);
+            g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[6] + 9, game.pads[game.currentPad].y - game.frameOffsetY[6] - 8, Graphics.TOP | Graphics.LEFT);
         }
         for (int i = 0; i < game.padCount; ++i) {
             if (!game.showTitles) {
                 g.setClip(game.pads[i].x, game.pads[i].y, game.pads[i].width, game.pads[i].height);
-                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], 20);
+                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], Graphics.TOP | Graphics.LEFT);
                 // The highlight is redrawn after every slot's base, so it always ends up on top
                 // whatever slotIndex is. Slot frames run 0 to 2: frame 0 uses cell 2, and frames 1
                 // and 2 use cell 3.
                 if (game.pads[game.currentPad].frame >= 0 && game.pads[game.currentPad].frame < 1) {
                     g.setClip(game.pads[game.currentPad].x, game.pads[game.currentPad].y, game.pads[game.currentPad].width, game.pads[game.currentPad].height);
-                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[2], game.pads[game.currentPad].y - game.frameOffsetY[2], 20);
+                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[2], game.pads[game.currentPad].y - game.frameOffsetY[2], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.pads[game.currentPad].frame >= 1 && game.pads[game.currentPad].frame <= 2) {
                     g.setClip(game.pads[game.currentPad].x, game.pads[game.currentPad].y, game.pads[game.currentPad].width, game.pads[game.currentPad].height);
-                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[3], game.pads[game.currentPad].y - game.frameOffsetY[3], 20);
+                    g.drawImage(game.sprites, game.pads[game.currentPad].x - game.frameOffsetX[3], game.pads[game.currentPad].y - game.frameOffsetY[3], Graphics.TOP | Graphics.LEFT);
                 }
             }
             else {
                 // While paused, only the base cell is drawn, with no highlight.
                 g.setClip(game.pads[i].x, game.pads[i].y, game.pads[i].width, game.pads[i].height);
-                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], 20);
+                g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], Graphics.TOP | Graphics.LEFT);
             }
         }
     }
     
     private static void drawShooter(Graphics g) {
         g.setClip(game.shooter.x + 3, game.shooter.y + 6, GameCanvas.shooterClipW[0], GameCanvas.shooterClipH[0]);
-        g.drawImage(game.img_windmill, game.shooter.x + 3, game.shooter.y + 6, 20);
+        g.drawImage(game.img_windmill, game.shooter.x + 3, game.shooter.y + 6, Graphics.TOP | Graphics.LEFT);
         if (game.shooter.frame == 0) {
             g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[1], GameCanvas.shooterClipH[1]);
-            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[1], game.shooter.y - GameCanvas.buttonFrameY[1], 20);
+            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[1], game.shooter.y - GameCanvas.buttonFrameY[1], Graphics.TOP | Graphics.LEFT);
         }
         else {
             g.setClip(game.shooter.x, game.shooter.y, GameCanvas.shooterClipW[2], GameCanvas.shooterClipH[2]);
-            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[2], game.shooter.y - GameCanvas.buttonFrameY[2], 20);
+            g.drawImage(game.img_windmill, game.shooter.x - GameCanvas.buttonFrameX[2], game.shooter.y - GameCanvas.buttonFrameY[2], Graphics.TOP | Graphics.LEFT);
         }
     }
     
     private static void drawHazards(Graphics g) {
         for (int i = 0; i < game.postCount; ++i) {
             g.setClip(game.posts[i].x, game.posts[i].y, game.posts[i].width, game.posts[i].height);
-            g.drawImage(game.img_objects1, game.posts[i].x - game.panelFrameX[2], game.posts[i].y - game.panelFrameY[2], 20);
+            g.drawImage(game.img_objects1, game.posts[i].x - game.panelFrameX[2], game.posts[i].y - game.panelFrameY[2], Graphics.TOP | Graphics.LEFT);
         }
     }
     
     private static void drawAimGuide(Graphics g) {
         g.setClip(game.bigObstacle.x, game.bigObstacle.y, game.bigObstacle.width, game.bigObstacle.height);
-        g.drawImage(game.img_objects1, game.bigObstacle.x, game.bigObstacle.y, 20);
+        g.drawImage(game.img_objects1, game.bigObstacle.x, game.bigObstacle.y, Graphics.TOP | Graphics.LEFT);
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         g.setColor(92, 181, 228);
         // Stroke style 1 is Graphics.DOTTED. SOLID (0) is restored afterwards so later lines are
@@ -903,7 +903,7 @@ public final class GameScreen
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.towerCount; ++i) {
             g.setClip(game.towers[i].x, game.towers[i].y, game.towers[i].width, game.towers[i].height);
-            g.drawImage(game.img_objects2, game.towers[i].x - game.creatureFrameX[10], game.towers[i].y - game.creatureFrameY[10], 20);
+            g.drawImage(game.img_objects2, game.towers[i].x - game.creatureFrameX[10], game.towers[i].y - game.creatureFrameY[10], Graphics.TOP | Graphics.LEFT);
         }
     }
     
@@ -912,25 +912,25 @@ public final class GameScreen
         for (int i = 0; i < game.spaceCreatureCount; ++i) {
             if (game.spaceCreatures[i].frame >= 0 && game.spaceCreatures[i].frame <= 5) {
                 g.setClip(game.spaceCreatures[i].x + 1, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[6] + 1, game.spaceCreatures[i].y - game.creatureFrameY[6], 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[6] + 1, game.spaceCreatures[i].y - game.creatureFrameY[6], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.spaceCreatures[i].frame >= 5 && game.spaceCreatures[i].frame <= 10) {
                 g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y + 3, game.spaceCreatures[i].width + 1, game.spaceCreatures[i].height - 3);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[7], game.spaceCreatures[i].y - game.creatureFrameY[7] + 3, 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[7], game.spaceCreatures[i].y - game.creatureFrameY[7] + 3, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.spaceCreatures[i].frame >= 10 && game.spaceCreatures[i].frame <= 15) {
                 g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], Graphics.TOP | Graphics.LEFT);
                 g.setClip(game.spaceCreatures[i].x + 9, game.spaceCreatures[i].y + 13, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[13] + 9, game.spaceCreatures[i].y - game.creatureFrameY[13] + 13, 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[13] + 9, game.spaceCreatures[i].y - game.creatureFrameY[13] + 13, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.spaceCreatures[i].frame >= 15 && game.spaceCreatures[i].frame <= 20) {
                 g.setClip(game.spaceCreatures[i].x, game.spaceCreatures[i].y, game.spaceCreatures[i].width, game.spaceCreatures[i].height);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[8], game.spaceCreatures[i].y - game.creatureFrameY[8], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.spaceCreatures[i].frame >= 20 && game.spaceCreatures[i].frame <= 25) {
                 g.setClip(game.spaceCreatures[i].x + 1, game.spaceCreatures[i].y + 1, game.spaceCreatures[i].width, game.spaceCreatures[i].height - 1);
-                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[9] + 1, game.spaceCreatures[i].y - game.creatureFrameY[9] + 1, 20);
+                g.drawImage(game.img_objects2, game.spaceCreatures[i].x - game.creatureFrameX[9] + 1, game.spaceCreatures[i].y - game.creatureFrameY[9] + 1, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
@@ -975,17 +975,17 @@ public final class GameScreen
             if (game.flippers[i].frame >= 0 && game.flippers[i].frame <= 1) {
                 final int j = (i == 0) ? 0 : 3;
 				g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.flippers[i].frame >= 1 && game.flippers[i].frame <= 2) {
                 final int j = (i == 0) ? 1 : 4;
                 g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], Graphics.TOP | Graphics.LEFT);
             }
             else if (game.flippers[i].frame >= 2 && game.flippers[i].frame <= 3) {
                 final int j = (i == 0) ? 2 : 5;
                 g.setClip(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height);
-                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], 20);
+                g.drawImage(game.img_objects2, game.flippers[i].x - game.creatureFrameX[j] - g_renderX, game.flippers[i].y - game.creatureFrameY[j], Graphics.TOP | Graphics.LEFT);
             }
             if (game.collides(game.flippers[i].x - g_renderX, game.flippers[i].y, game.flippers[i].width, game.flippers[i].height, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 2) && !game.invincible) {
                 game.ufo.collided = true;
@@ -1004,42 +1004,42 @@ public final class GameScreen
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         if (game.currentLevel == 11) {
             g.setClip(151, 79, game.bigClipW[0], game.bigClipH[0]);
-            g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], 20);
+            g.drawImage(game.titleImage, 151 - game.bigOffsetX[0], 79 - game.bigOffsetY[0], Graphics.TOP | Graphics.LEFT);
             game.drawRegion(g, game.titleImage, 192, 79, game.bigClipW[0], game.bigClipH[0], game.bigOffsetX[0], game.bigOffsetY[0], 0);
             g.setClip(0, 0, game.screenWidth, game.screenHeight);
             if (game.frameTmr >= 0 && game.frameTmr < 5) {
                 g.setClip(151, 79, game.bigClipW[1], game.bigClipH[1]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[1], 79 - game.bigOffsetY[1], 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[1], 79 - game.bigOffsetY[1], Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 200, 79, game.bigClipW[1], game.bigClipH[1], game.bigOffsetX[1], game.bigOffsetY[1], 0);
             }
             else if (game.frameTmr >= 5 && game.frameTmr < 10) {
                 g.setClip(155, 82, game.bigClipW[2], game.bigClipH[2]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[2] + 4, 79 - game.bigOffsetY[2] + 3, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[2] + 4, 79 - game.bigOffsetY[2] + 3, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 196, 82, game.bigClipW[2], game.bigClipH[2], game.bigOffsetX[2], game.bigOffsetY[2], 0);
             }
             else if (game.frameTmr >= 10 && game.frameTmr < 12) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.frameTmr >= 12 && game.frameTmr < 14) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.frameTmr >= 14 && game.frameTmr < 16) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
@@ -1047,16 +1047,16 @@ public final class GameScreen
             }
             else if (game.frameTmr >= 16 && game.frameTmr < 18) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.frameTmr >= 18 && game.frameTmr < 20) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
@@ -1064,16 +1064,16 @@ public final class GameScreen
             }
             else if (game.frameTmr >= 20 && game.frameTmr < 22) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 83, game.bigClipW[5], game.bigClipH[5]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[5] + 10, 79 - game.bigOffsetY[5] + 4, Graphics.TOP | Graphics.LEFT);
             }
             else if (game.frameTmr >= 22 && game.frameTmr < 24) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
@@ -1081,12 +1081,12 @@ public final class GameScreen
             }
             else if (game.frameTmr >= 24 && game.frameTmr < 26) {
                 g.setClip(158, 83, game.bigClipW[3], game.bigClipH[3]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[3] + 7, 79 - game.bigOffsetY[3] + 4, Graphics.TOP | Graphics.LEFT);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 game.drawRegion(g, game.titleImage, 193, 83, game.bigClipW[3], game.bigClipH[3], game.bigOffsetX[3], game.bigOffsetY[3], 0);
                 g.setClip(0, 0, game.screenWidth, game.screenHeight);
                 g.setClip(161, 82, game.bigClipW[4], game.bigClipH[4]);
-                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, 20);
+                g.drawImage(game.titleImage, 151 - game.bigOffsetX[4] + 10, 79 - game.bigOffsetY[4] + 3, Graphics.TOP | Graphics.LEFT);
             }
             if (game.collides(151, 79, 50, 10, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 2) && !game.invincible && game.frameTmr > 10 && game.frameTmr < 26) {
                 game.ufo.power /= 2;
@@ -1105,97 +1105,97 @@ public final class GameScreen
             if (game.items[i].kind == 0) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[12], game.items[i].y - game.spriteOffsetY[12], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[12], game.items[i].y - game.spriteOffsetY[12], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[13], game.items[i].y - game.spriteOffsetY[13], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[13], game.items[i].y - game.spriteOffsetY[13], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[14], game.items[i].y - game.spriteOffsetY[14], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[14], game.items[i].y - game.spriteOffsetY[14], Graphics.TOP | Graphics.LEFT);
                 }
             }
             if (game.items[i].kind == 1) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[0], game.items[i].y - game.spriteOffsetY[0], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[0], game.items[i].y - game.spriteOffsetY[0], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[2], game.items[i].y - game.spriteOffsetY[2], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[2], game.items[i].y - game.spriteOffsetY[2], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[3], game.items[i].y - game.spriteOffsetY[3], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[3], game.items[i].y - game.spriteOffsetY[3], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 25 && game.items[i].frame <= 30) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[4], game.items[i].y - game.spriteOffsetY[4], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[4], game.items[i].y - game.spriteOffsetY[4], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 30 && game.items[i].frame <= 35) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[1], game.items[i].y - game.spriteOffsetY[1], Graphics.TOP | Graphics.LEFT);
                 }
             }
             if (game.items[i].kind == 2) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[6], game.items[i].y - game.spriteOffsetY[6], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[6], game.items[i].y - game.spriteOffsetY[6], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[7], game.items[i].y - game.spriteOffsetY[7], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 25 && game.items[i].frame <= 30) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[5], game.items[i].y - game.spriteOffsetY[5], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 30 && game.items[i].frame <= 35) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[8], game.items[i].y - game.spriteOffsetY[8], Graphics.TOP | Graphics.LEFT);
                 }
             }
             if (game.items[i].kind == 3) {
                 if (game.items[i].frame >= 0 && game.items[i].frame <= 5) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 5 && game.items[i].frame <= 10) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 10 && game.items[i].frame <= 15) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[9], game.items[i].y - game.spriteOffsetY[9], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 15 && game.items[i].frame <= 20) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[11], game.items[i].y - game.spriteOffsetY[11], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[11], game.items[i].y - game.spriteOffsetY[11], Graphics.TOP | Graphics.LEFT);
                 }
                 else if (game.items[i].frame >= 20 && game.items[i].frame <= 25) {
                     g.setClip(game.items[i].x, game.items[i].y, game.items[i].width, game.items[i].height);
-                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], 20);
+                    g.drawImage(game.spriteImage, game.items[i].x - game.spriteOffsetX[10], game.items[i].y - game.spriteOffsetY[10], Graphics.TOP | Graphics.LEFT);
                 }
             }
         }
@@ -1246,7 +1246,7 @@ public final class GameScreen
             }
             final int j = (i == 0) ? 15 : 16;
             g.setClip(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height);
-            g.drawImage(game.spriteImage, game.turrets[i].x - game.spriteOffsetX[j], game.turrets[i].y + g_renderX - game.spriteOffsetY[j], 20);
+            g.drawImage(game.spriteImage, game.turrets[i].x - game.spriteOffsetX[j], game.turrets[i].y + g_renderX - game.spriteOffsetY[j], Graphics.TOP | Graphics.LEFT);
             if (game.collides(game.turrets[i].x, game.turrets[i].y + g_renderX, game.turrets[i].width, game.turrets[i].height, game.ufo.posX, game.ufo.posY, 20, 19, 0, 0, 1) && !game.invincible) {
                 game.ufo.power /= 2;
                 return;
@@ -1263,7 +1263,7 @@ public final class GameScreen
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         for (int i = 0; i < game.tallObjectCount; ++i) {
             g.setClip(game.tallObjects[i].x, game.tallObjects[i].y, game.tallObjects[i].width, game.tallObjects[i].height);
-            g.drawImage(game.spriteImage, game.tallObjects[i].x - game.spriteOffsetX[17], game.tallObjects[i].y - game.spriteOffsetY[17], 20);
+            g.drawImage(game.spriteImage, game.tallObjects[i].x - game.spriteOffsetX[17], game.tallObjects[i].y - game.spriteOffsetY[17], Graphics.TOP | Graphics.LEFT);
             if (!game.levelComplete && !game.gameOver) {
                 if (game.tallObjects[i].y > game.screenHeight) {
                     game.tallObjects[i].kind = 1;

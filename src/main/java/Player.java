@@ -690,13 +690,13 @@ public final class Player {
 		// The ranges overlap and the first match wins: frames 0 and 1 show image 2, 2 shows 0, 3
 		// shows 1, 4 shows 3.
 		if (deathFrame >= 0 && deathFrame <= 1) {
-			g.drawImage(stage.explosionFrames[2], posX - 10, posY - 22, 20);
+			g.drawImage(stage.explosionFrames[2], posX - 10, posY - 22, Graphics.TOP | Graphics.LEFT);
 		} else if (deathFrame >= 1 && deathFrame <= 2) {
-			g.drawImage(stage.explosionFrames[0], posX - 12, posY - 34, 20);
+			g.drawImage(stage.explosionFrames[0], posX - 12, posY - 34, Graphics.TOP | Graphics.LEFT);
 		} else if (deathFrame >= 2 && deathFrame <= 3) {
-			g.drawImage(stage.explosionFrames[1], posX - 22, posY - 48, 20);
+			g.drawImage(stage.explosionFrames[1], posX - 22, posY - 48, Graphics.TOP | Graphics.LEFT);
 		} else if (deathFrame >= 3 && deathFrame <= 4) {
-			g.drawImage(stage.explosionFrames[3], posX - 27, posY - 51, 20);
+			g.drawImage(stage.explosionFrames[3], posX - 27, posY - 51, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 
@@ -710,14 +710,13 @@ public final class Player {
 					g.setClip(posX, posY, stage.frameWidths[1],
 							stage.frameHeights[1]);
 					// Sprite-sheet draw: clip to one frame box, then shift the sheet by that
-					// frame's offset so only the frame shows. The anchor 20 is Graphics.TOP |
-					// Graphics.LEFT.
+					// frame's offset so only the frame shows.
 					g.drawImage(stage.sprites, posX - stage.frameOffsetX[1],
-							posY - stage.frameOffsetY[1], 20);
+							posY - stage.frameOffsetY[1], Graphics.TOP | Graphics.LEFT);
 					// A hard-landing pose is drawn for one frame only.
 					hardLanding = false;
 				} else {
-					g.drawImage(stage.img_ufo, posX, posY, 20);
+					g.drawImage(stage.img_ufo, posX, posY, Graphics.TOP | Graphics.LEFT);
 					drawEye(g);
 				}
 			}
@@ -729,13 +728,13 @@ public final class Player {
 				g.setClip(posX + 8, posY + 19 - 1, stage.frameWidths[14],
 						stage.frameHeights[14]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[14] + 8, posY
-						- stage.frameOffsetY[14] + 19 - 1, 20);
+						- stage.frameOffsetY[14] + 19 - 1, Graphics.TOP | Graphics.LEFT);
 				frameFlip = false;
 			} else if (!frameFlip) {
 				g.setClip(posX + 8, posY + 19 - 1, stage.frameWidths[15],
 						stage.frameHeights[15]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[15] + 8, posY
-						- stage.frameOffsetY[15] + 19 - 1, 20);
+						- stage.frameOffsetY[15] + 19 - 1, Graphics.TOP | Graphics.LEFT);
 				frameFlip = true;
 			}
 		}
@@ -744,13 +743,13 @@ public final class Player {
 				g.setClip(posX + 19, posY + 9, stage.frameWidths[12],
 						stage.frameHeights[12]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[12] + 19, posY
-						- stage.frameOffsetY[12] + 9, 20);
+						- stage.frameOffsetY[12] + 9, Graphics.TOP | Graphics.LEFT);
 				frameFlip = false;
 			} else if (!frameFlip) {
 				g.setClip(posX + 19, posY + 9, stage.frameWidths[13],
 						stage.frameHeights[13]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[13] + 19, posY
-						- stage.frameOffsetY[13] + 9, 20);
+						- stage.frameOffsetY[13] + 9, Graphics.TOP | Graphics.LEFT);
 				frameFlip = true;
 			}
 		}
@@ -759,13 +758,13 @@ public final class Player {
 				g.setClip(posX - 5, posY + 9, stage.frameWidths[10],
 						stage.frameHeights[10]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[10] - 5, posY
-						- stage.frameOffsetY[10] + 9, 20);
+						- stage.frameOffsetY[10] + 9, Graphics.TOP | Graphics.LEFT);
 				frameFlip = false;
 			} else if (!frameFlip) {
 				g.setClip(posX - 5, posY + 9, stage.frameWidths[11],
 						stage.frameHeights[11]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[11] - 5, posY
-						- stage.frameOffsetY[11] + 9, 20);
+						- stage.frameOffsetY[11] + 9, Graphics.TOP | Graphics.LEFT);
 				frameFlip = true;
 			}
 		}
@@ -774,7 +773,7 @@ public final class Player {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
-						- stage.frameOffsetY[7] + 18, 20);
+						- stage.frameOffsetY[7] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 9, posY + 6, 1, 1);
@@ -782,13 +781,13 @@ public final class Player {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
-						- stage.frameOffsetY[7] + 18, 20);
+						- stage.frameOffsetY[7] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 2) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[8],
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
-						- stage.frameOffsetY[8] + 18, 20);
+						- stage.frameOffsetY[8] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 11, posY + 6, 1, 1);
@@ -796,13 +795,13 @@ public final class Player {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[8],
 						stage.frameHeights[8]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[8] + 2, posY
-						- stage.frameOffsetY[8] + 18, 20);
+						- stage.frameOffsetY[8] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 4) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
-						- stage.frameOffsetY[7] + 18, 20);
+						- stage.frameOffsetY[7] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 13, posY + 6, 1, 1);
@@ -810,13 +809,13 @@ public final class Player {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[7],
 						stage.frameHeights[7]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[7] + 2, posY
-						- stage.frameOffsetY[7] + 18, 20);
+						- stage.frameOffsetY[7] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			} else if (animFrame == 6) {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[9],
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
-						- stage.frameOffsetY[9] + 18, 20);
+						- stage.frameOffsetY[9] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 				g.setColor(120 << 16 | 255 << 8 | 60);
 				g.fillRect(posX + 7, posY + 6, 1, 1);
@@ -824,7 +823,7 @@ public final class Player {
 				g.setClip(posX + 2, posY + 18, stage.frameWidths[9],
 						stage.frameHeights[9]);
 				g.drawImage(stage.sprites, posX - stage.frameOffsetX[9] + 2, posY
-						- stage.frameOffsetY[9] + 18, 20);
+						- stage.frameOffsetY[9] + 18, Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, stage.screenWidth, stage.screenHeight);
 			}
 		}
