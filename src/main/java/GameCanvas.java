@@ -277,7 +277,6 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		canRun = true;
 		menuCursorState = 0;
 		smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 		largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		this.midlet = midlet;
 		soundPlayer = new SoundPlayer(this);

@@ -181,15 +181,13 @@ public class Joe_Midlet extends MIDlet
         	// The field is read even when the submit came from the menu. An empty name falls back
         	// to the id s.
         	userName = nameField.getString().trim();
-        	String playerName =null;
 				if(!returningPlayer)
 				{
 					s = GameCanvas.getName();
 				}
 				else
 				{
-					playerName = scores.playerName;
-					s= playerName;
+					s= scores.playerName;
 				}
 
         	if(userName==null || userName.equals(""))userName = s ;
@@ -316,7 +314,6 @@ public class Joe_Midlet extends MIDlet
      */
     public boolean checkName(String s)
     {
-        int i = s.length();
         char letters[] = s.toCharArray();
         for(int j = 0; j < letters.length; j++)
         {

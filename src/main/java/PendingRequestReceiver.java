@@ -21,9 +21,7 @@ public final class PendingRequestReceiver extends ItemRegistry {
 	public static void cancelAll() {
 		synchronized (pending) {
 			while (!pending.isEmpty()) {
-				PendingRequestReceiver req;
-				(req = (PendingRequestReceiver) pending.elementAt(0)).requestId =
-						-1;
+				((PendingRequestReceiver) pending.elementAt(0)).requestId = -1;
 				pending.removeElementAt(0);
 			}
 		}
@@ -95,7 +93,6 @@ public final class PendingRequestReceiver extends ItemRegistry {
 		this.names.addElement(name);
 		this.values.addElement(state);
 
-		int index = this.names.size();
 		fireEvent(1,
 			new Object[] { name, new Date(dataIn.readLong())
 			}
@@ -112,7 +109,6 @@ public final class PendingRequestReceiver extends ItemRegistry {
 			this.names.removeElementAt(index);
 			String state = (String) this.values.elementAt(index);
 			this.values.removeElementAt(index);
-			int size = this.names.size();
 			fireEvent(2,
 				new Object[] { name, state,
 					new Date(dataIn.readLong())

@@ -39,10 +39,9 @@ public final class RemoteEntry {
             dos.writeUTF(kind);
             dos.writeBoolean(sorted);
             dos.writeInt(n);
-            String key = null;
             // String.valueOf never returns null, so the user id is always written with its flag
             // true.
-            key = String.valueOf(J2PlaySession.getInstance().userId);
+            String key = String.valueOf(J2PlaySession.getInstance().userId);
             dos.writeBoolean(key != null);
             if (key != null) {
                 dos.writeUTF(key);
@@ -90,8 +89,7 @@ public final class RemoteEntry {
                 dos.writeInt(begin);
             }
             dos.writeInt(end);
-            String key = null;
-            key = String.valueOf(J2PlaySession.getInstance().userId);
+            String key = String.valueOf(J2PlaySession.getInstance().userId);
             // The user id is written without a presence flag, unlike in submitScore.
             dos.writeUTF(key);
             dos.close();

@@ -213,9 +213,7 @@ public final class ScoreManager {
 	}
 
 	private Vector queryScores(String gameClass, int records) {
-		Vector scores = null;
-		scores = RemoteEntry.fetchEntries(40000, midlet.gameCanvas, gameClass, false, null, 1, records);
-		return scores;
+		return RemoteEntry.fetchEntries(40000, midlet.gameCanvas, gameClass, false, null, 1, records);
 	}
 
 	/**

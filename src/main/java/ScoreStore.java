@@ -70,8 +70,7 @@ public final class ScoreStore
 			// Nothing is written when all slots are empty, so an existing record keeps its old
 			// content.
 			if(recordStrings.length()<=0)return;
-			byte data[] = null;
-			data = recordStrings.getBytes();
+			byte data[] = recordStrings.getBytes();
 		
 			// Always record id 1, because the first record added to an empty store gets id 1.
 			if(recordStore.getNumRecords() <=0)

@@ -90,7 +90,7 @@ public final class SoundPlayer
         {
             // A missing resource returns null, and the read then throws. That is caught, nothing
             // is cached, and copyResource logs the miss.
-            InputStream inputstream = (getClass()).getResourceAsStream(resourceName);
+            InputStream inputstream = getClass().getResourceAsStream(resourceName);
             byte buffer[] = new byte[0];
             byte chunk[] = new byte[2048];
             byte grown[] = null;
@@ -107,7 +107,6 @@ public final class SoundPlayer
             // A path is cached only after a complete read.
             resourceCache.put(resourceName, buffer);
             inputstream.close();
-            inputstream = null;
         }
         catch(Exception exception)
         {
