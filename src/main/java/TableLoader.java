@@ -31,14 +31,14 @@ public final class TableLoader extends ItemRegistry {
         int n = 0, i = 0;
 
         keys = new Vector();
-        String descriptor = null;
+        String key = null;
 
         n = dis.readInt();
         keys.removeAllElements();
         for (i = 0; i < n; i++) {
-            descriptor = dis.readUTF();
-            keys.addElement(descriptor);
-            table.put(descriptor, dis.readUTF());
+            key = dis.readUTF();
+            keys.addElement(key);
+            table.put(key, dis.readUTF());
         }
     }
 
