@@ -329,7 +329,7 @@ public final class GameScreen
         if (game.currentLevel != 15) {
             g_slopeB = Math.abs((endYB - startYB) * 100 / (endXB - startXB));
         }
-        // Scaled like the slopes: startYB 100, slopeB 25 and startXB 40 give 100 - 25 * 40 / 100 =
+        // Scaled like the slopes: startYB 100, g_slopeB 25 and startXB 40 give 100 - 25 * 40 / 100 =
         // 90. It is computed in every level from whichever slope B is current.
         g_interceptB = startYB - g_slopeB * startXB / 100;
         } catch (Exception ex) {}
@@ -377,7 +377,7 @@ public final class GameScreen
 	/**
 	 * Moves one ball per tick while player.hitChecked is set. When launched, it rises, and it is
 	 * scored or dropped once it leaves the band by the player. Otherwise it falls and is removed
-	 * once off the bottom. Both end states park it at screenH + 200 and clear hitChecked, which
+	 * once off the bottom. Both end states park it at screenHeight + 200 and clear hitChecked, which
 	 * stops updateAnimations from calling here.
 	 */
 	private static void updateBullet(final GameScreen ball) {
@@ -437,14 +437,14 @@ public final class GameScreen
             // This runs on every exit from the launched state, whether or not it scored.
             GameCanvas.timeBonus += ball.hitCount;
             // Parking 200 px below the screen keeps the ball out of view. As in the falling
-            // branch, it leaves ballList.
+            // branch, it leaves activeEnemies.
             ball.y = game.screenHeight + 200;
             game.ufo.hitChecked = false;
             GameCanvas.activeEnemies.removeElement(ball);
             return;
         }
-        // In the falling branch the ball drops 3 px per tick. Once at or below screenH it is
-        // parked and removed from ballList.
+        // In the falling branch the ball drops 3 px per tick. Once at or below screenHeight it
+        // is parked and removed from activeEnemies.
         if (ball.y >= game.screenHeight) {
             ball.y = game.screenHeight + 200;
             game.ufo.hitChecked = false;
@@ -464,7 +464,7 @@ public final class GameScreen
         // to the full screen first.
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         if (GameCanvas.effectOn) {
-            // effectFrame steps through 4, 6, up to 22 over ten drawn ticks. The effect then ends
+            // scoreAnimOffset steps through 4, 6, up to 22 over ten drawn ticks. The effect then ends
             // and the counter returns to 2 for the next trigger.
             if (GameCanvas.scoreAnimOffset < 22) {
                 GameCanvas.scoreAnimOffset += 2;
@@ -477,9 +477,9 @@ public final class GameScreen
         }
         if (game.currentLevel == 1 || game.currentLevel == 3 || game.currentLevel == 4) {
             g.setClip(game.largeObject.x, game.largeObject.y, game.largeObject.width, game.largeObject.height);
-            // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4). Sheet cells are drawn by
-            // clipping to the target rectangle and drawing the whole sheet shifted by the cell's
-            // offset, so only that cell falls inside the clip. The same pattern recurs throughout.
+            // Sheet cells are drawn by clipping to the target rectangle and drawing the whole
+            // sheet shifted by the cell's offset, so only that cell falls inside the clip. The
+            // same pattern recurs throughout.
             g.drawImage(game.img_objects1, game.largeObject.x - game.panelFrameX[1], game.largeObject.y, Graphics.TOP | Graphics.LEFT);
         }
         if (game.currentLevel != 1 && game.currentLevel < 6) {
@@ -845,7 +845,7 @@ public final class GameScreen
                 g.setClip(game.pads[i].x, game.pads[i].y, game.pads[i].width, game.pads[i].height);
                 g.drawImage(game.sprites, game.pads[i].x - game.frameOffsetX[4], game.pads[i].y - game.frameOffsetY[4], Graphics.TOP | Graphics.LEFT);
                 // The highlight is redrawn after every slot's base, so it always ends up on top
-                // whatever slotIndex is. Slot frames run 0 to 2: frame 0 uses cell 2, and frames 1
+                // whatever currentPad is. Slot frames run 0 to 2: frame 0 uses cell 2, and frames 1
                 // and 2 use cell 3.
                 if (game.pads[game.currentPad].frame >= 0 && game.pads[game.currentPad].frame < 1) {
                     g.setClip(game.pads[game.currentPad].x, game.pads[game.currentPad].y, game.pads[game.currentPad].width, game.pads[game.currentPad].height);

@@ -214,7 +214,7 @@ public class Joe_Midlet extends MIDlet
             catch(Exception exception1)
             {
 				System.out.println("setConnectionFailed ---Exception secondTime = " + returningPlayer);
-				// Only a thrown exception during connect is reported through connectionFailed.
+				// Only a thrown exception during connect is reported through onConnectionFail.
 				connector.onConnectionFail();
             }
         }

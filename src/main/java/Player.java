@@ -828,7 +828,7 @@ public final class Player {
 			}
 		}
 		if (showEffect) {
-			// effectStep goes 2 to 22 in steps of 2, so the effect draws 10 times and then resets
+			// scoreAnimOffset goes 2 to 22 in steps of 2, so the effect draws 10 times and then resets
 			// to 2.
 			if (GameCanvas.scoreAnimOffset < 22) {
 				GameCanvas.scoreAnimOffset = GameCanvas.scoreAnimOffset + 2;
