@@ -3087,13 +3087,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 			return false;
 	}
 
-	public final void playSound(byte info)
+	public final void playSound(byte tune)
 	{
 		try
 		{
 			System.out.println("sp is :::: ");
 			System.out.println("---" + soundPlayer);
-			soundPlayer.onMenuState(info);
+			soundPlayer.playTune(tune);
 		}
 		catch(Exception e)
 		{

@@ -19,11 +19,11 @@ public final class SoundPlayer
         canvas = gamecanvas;
     }
 
-    public final void onMenuState(byte state)
+    public final void playTune(byte tune)
     {
         canvas.repaint();
         System.out.println("here atleast");
-        if(state == 0)
+        if(tune == 0)
             playResource("/menu.ott", 0);
                 System.out.println("here00000000000000000000");
     }
