@@ -140,8 +140,8 @@ public class Joe_Midlet extends MIDlet
 			pendingConnect=true;
 			gameCanvas.currentPage=0;
             
-            // Both branches differ only in returningPlayer. Unregistered players connect with a fresh player
-            // id, and registered ones reuse the stored playerName.
+            // Both branches differ only in returningPlayer. Unregistered players connect with a
+            // fresh player id, and registered ones reuse the stored playerName.
             if(!scores.isRegistered())
             {
 				returningPlayer=false;
