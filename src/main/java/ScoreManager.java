@@ -120,7 +120,7 @@ public final class ScoreManager {
 	 * shared across all calls and instances.
 	 */
 	public final boolean registerPlayer(String pa_email, String pa_password, String pa_name, int pa_mode) throws Exception {
-		boolean flag = false;
+		boolean signedIn = false;
 
 		playerName = pa_name;
 
@@ -152,11 +152,11 @@ public final class ScoreManager {
 			// Reached after a successful registration and also for MODE_RETURNING, so both paths
 			// try to open a session with the same credentials.
 			try {
-				flag = session.startSession(120000, pa_email, pa_password, pa_name, "1");
+				signedIn = session.startSession(120000, pa_email, pa_password, pa_name, "1");
 
-				if (flag) {
+				if (signedIn) {
 					System.out.println("j2play start new session");
-					flag = true;
+					signedIn = true;
 				} else {
 					//if record is not found it will check again  for five time only
 					if (failureCount++ < 5) {
@@ -184,7 +184,7 @@ public final class ScoreManager {
 				}
 
 				if (registerPlayer(pa_email, pa_password, pa_name, pa_mode)) {
-					flag = true;
+					signedIn = true;
 				}
 			}
 		} else {
@@ -193,8 +193,8 @@ public final class ScoreManager {
 			return false;
 		}
 
-		System.out.println("Flag ######################### " + flag);
-		return flag;
+		System.out.println("Flag ######################### " + signedIn);
+		return signedIn;
 	}
 
 	/**
