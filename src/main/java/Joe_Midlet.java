@@ -175,27 +175,27 @@ public class Joe_Midlet extends MIDlet
      */
     public void run()
     {
-        String s;
+        String playerId;
         try
         {
         	// The field is read even when the submit came from the menu. An empty name falls back
-        	// to the id s.
+        	// to the player id.
         	userName = nameField.getString().trim();
 				if(!returningPlayer)
 				{
-					s = GameCanvas.getName();
+					playerId = GameCanvas.getName();
 				}
 				else
 				{
-					s= scores.playerName;
+					playerId= scores.playerName;
 				}
 
-        	if(userName==null || userName.equals(""))userName = s ;
+        	if(userName==null || userName.equals(""))userName = playerId ;
 		    connector = new ScoreManager(this);
 
             try
             {
-                if(connector.registerPlayer(s,"Jump",userName,returningPlayer? 1 : 0))
+                if(connector.registerPlayer(playerId,"Jump",userName,returningPlayer? 1 : 0))
                 {
 					if(pendingConnect)
 					{
@@ -203,7 +203,7 @@ public class Joe_Midlet extends MIDlet
 						pendingConnect=false;
 					}
 					else
-						connector.loadScores(s);
+						connector.loadScores(playerId);
                 }
                 else
                 {
