@@ -143,7 +143,7 @@ public class PlayTest
     public void flippersSlideAlongTheirPaths()
     {
         startLevel(8);
-        // mode 8 shifts both flippers right: path A runs from (0, 12) to (45, 190), path B from (80, 0) to (150, 190)
+        // level 8 shifts both flippers right: path A runs from (0, 12) to (45, 190), path B from (80, 0) to (150, 190)
         GameScreen[] flippers = Phone.canvas.flippers;
         int[] seen = new int[4];
         Phone.waitFor("the flippers low on their paths", () -> flippers[0].y > 100 && flippers[1].y > 100);
